@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface AdapterChangeListener {
+    void notifyDataSetChanged();
+    void onPositionChanged(int newPosition);
+}

@@ -1,0 +1,154 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import java.util.Map;
+import java.util.concurrent.TimeoutException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class AuthorizedApiClient implements JsonResultCallback, RequestListener {
+   private ApiResponse2 lastResult;
+   private ApiResponse lastResponse;
+   private String errorMessage;
+   private String lastPath;
+   private JSONObject pendingBody;
+   private boolean hasBody;
+   public JSONObject responseJson;
+   private final String apiKeyPref = "AuthApiKey";
+   private final String authPath = "/authorize";
+   private final int maxAuthRetries = 1;
+   private int authRetries = 0;
+
+   public AuthorizedApiClient() {
+   }
+
+   @Override
+   public final void handleResponse(ApiResponse response) {
+      this.lastResponse = response;
+      this.lastResult = new ApiResponse2();
+      if(this.lastResponse != null && this.lastResponse.networkResponse != null) {
+         ApiResponse networkResponse = this.lastResponse;
+         int statusCode = networkResponse.networkResponse.statusCode;
+         // Re-authorize once on 403, then the original request is replayed
+         if(statusCode == ErrorCode.HTTP_FORBIDDEN.statusCode && ++this.authRetries <= 1) {
+            this.executeGet("/authorize");
+            return;
+         }
+
+         NetworkResponse response1 = this.lastResponse.networkResponse;
+         Map<String, String> headers = response1.headers;
+         this.lastResult = new ApiResponse2(statusCode, headers);
+         JsonRequest.reportHttpError(statusCode, this.lastPath.replace("http://files.example/api", ""), false);
+      }
+
+   }
+
+   @Override
+   public final void onJsonResult(String url, JSONObject json, ApiResponse2 result) {
+      if(url.contains("/authorize")) {
+         try {
+            String apiKey = json.getString("apiKey");
+            SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(App.getInstance().getBaseContext());
+            SharedPreferences.Editor editor = settings.edit();
+            editor.putString("AuthApiKey", apiKey);
+            editor.apply();
+            if(this.hasBody) {
+               this.executePost(this.lastPath, this.pendingBody);
+            } else {
+               this.executeGet(this.lastPath);
+            }
+         } catch (JSONException e) {
+            ;
+         }
+
+         this.lastResult = new ApiResponse2();
+      } else {
+         this.responseJson = json;
+         this.lastResult = result;
+      }
+
+   }
+
+   protected final int executeGet(String path) {
+      if(!path.contains("/authorize")) {
+         this.lastPath = path;
+         this.hasBody = false;
+      }
+
+      String url = "http://files.example/api" + path;
+      JsonRequest request = new JsonRequest(0, url, this, this);
+
+      try {
+         this.enqueue(request);
+      } catch (TimeoutException e) {
+         this.handleError(App.getInstance().getBaseContext(), "");
+      }
+
+      return this.lastResult.statusCode;
+   }
+
+   private int executePost(String path, JSONObject body) {
+      if(!path.contains("/authorize")) {
+         this.lastPath = path;
+         this.hasBody = true;
+         this.pendingBody = body;
+      }
+
+      String url = "http://files.example/api" + path;
+      JsonRequest request = new JsonRequest(1, url, this, this);
+      request.jsonBody = body;
+
+      try {
+         this.enqueue(request);
+      } catch (TimeoutException e) {
+         this.handleError(App.getInstance().getBaseContext(), "");
+      }
+
+      return this.lastResult.statusCode;
+   }
+
+   private void handleError(Context context, String errorString) {
+      if(errorString.contains("Unable to resolve host")) {
+         context.getResources();
+         this.errorMessage = "No hay conexi\u00f3n a Internet. \nTap para actualizar.";
+         App.getInstance().showToast(this.errorMessage, false);
+      }
+
+   }
+
+   // Sends the request and busy-waits until a response or error arrives, or the timeout passes
+   private synchronized void enqueue(JsonRequest request) throws TimeoutException {
+      long startTime = System.currentTimeMillis();
+      RequestQueue requestQueue = ImageCacheManager.getInstance().requestQueue;
+      String requestTag = "sync_request_" + startTime;
+      SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(App.getInstance().getBaseContext());
+      if(!settings.getString("AuthApiKey", "").isEmpty()) {
+         String headerName = HttpHeaders.AUTHORIZATION_HEADER;
+         SharedPreferences settings1 = PreferenceManager.getDefaultSharedPreferences(App.getInstance().getBaseContext());
+         String headerValue = "apikey " + settings1.getString("AuthApiKey", "");
+         request.headers.put(headerName, headerValue);
+      }
+
+      request.tag = requestTag;
+      requestQueue.add(request);
+
+      while(6000L + startTime + 1000L > System.currentTimeMillis()) {
+         if(this.lastResult != null || this.lastResponse != null) {
+            return;
+         }
+      }
+
+      if(requestTag == null) {
+         throw new IllegalArgumentException("Cannot cancelAll with a null tag");
+      } else {
+         TagFilter filter = new TagFilter(requestQueue, requestTag);
+         requestQueue.cancelAll(filter);
+         this.lastResult = new ApiResponse2();
+         throw new TimeoutException();
+      }
+   }
+}

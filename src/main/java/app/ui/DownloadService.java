@@ -1,0 +1,326 @@
+package app.ui;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
+
+import core.lite.Model.FileModel;
+import core.lite.Model.LocalFileModel;
+
+import java.util.ArrayList;
+import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.TimeUnit;
+
+import junit.framework.Assert;
+
+public class DownloadService extends Service implements DownloadListener {
+	private final Messenger messenger=new Messenger(new IncomingHandler());
+	private DownloadManager downloadManager;
+	private ArrayList<Messenger> clients;
+	private static final TimeUnit timeUnit = TimeUnit.HOURS;
+	private int saveToMemory;
+	
+	final class IncomingHandler extends Handler {
+		private DownloadService service;
+		private IncomingHandler() {
+			super();
+			service = DownloadService.this;
+		}
+
+		@Override
+		public final void handleMessage(Message msg) {
+			switch(msg.what) {
+				// register client
+				case 10:
+					try {
+						service.clients.add(msg.replyTo);
+					}
+					catch(Exception e) {
+					}
+					break;
+				// unregister client
+				case 11:
+					try {
+						service.clients.remove(msg.replyTo);
+					}
+					catch(Exception e) {
+					}
+					break;
+				default:
+					switch(msg.what) {
+						case 0: {
+							downloadManager.onDownloadStarted(msg.arg1);
+							break;
+						}
+						// cancel a running download
+						case 1: {
+							final DownloadManager manager = service.downloadManager;
+							final int localId = msg.arg1;
+							Future<Void> future = manager.activeDownloads.get(localId);
+							manager.activeDownloads.delete(localId);
+							if (future != null) {
+								future.cancel(true);
+								if (manager.listener != null) {
+									manager.listener.notifyDownloading(localId);
+								}
+							}
+							break;
+						}
+					}
+					break;
+			}
+		}
+	}
+
+	@Override
+	public void onCreate() {
+		downloadManager = new DownloadManager(timeUnit,new LinkedBlockingQueue<Runnable>());
+		downloadManager.listener=this;
+		downloadManager.notifier.callback=this;
+		clients=new ArrayList<>();
+	}
+	
+	/**
+	 * Queues a file or resume a pending file to be downloaded
+	 */
+	@Override
+	public int onStartCommand(final Intent intent, int flags, int startId) {
+		if(intent == null) return START_NOT_STICKY;
+		
+		else if(intent.getExtras() == null) return START_NOT_STICKY;
+
+		final Bundle extras = intent.getExtras();
+		this.saveToMemory= extras.getInt("SaveToMemory");
+		
+		
+		if(extras.containsKey("BytesDownloaded")) {
+			final LocalFileModel f = extras.getParcelable("DownloadItem");
+			Assert.assertNotNull(f);
+			final LocalFileDao dao = new LocalFileDao();
+			
+			if(checkStorage(f.size,f.localId)) {
+	
+				//si ya estaba en curso, entonces no hare nada.
+				if(downloadManager.activeDownloads.get(f.localId)==null) {
+					if(!downloadManager.resumeDownload(f,this.saveToMemory,extras.getLong("BytesDownloaded"))){
+						dao.updateStatus(f.localId, LocalFileModel.DownloadStatus.Error.code);
+						notifyFailed(f.localId);
+					}
+					else if(downloadManager.activeDownloads.size() >= 2) {
+						//queue as pending
+						dao.updateStatus(f.localId, LocalFileModel.DownloadStatus.Pending.code);
+					}
+					else {
+						dao.updateStatus(f.localId, LocalFileModel.DownloadStatus.Downloading.code);
+					}
+				}
+			}
+			else {
+				f.status= LocalFileModel.DownloadStatus.Paused;
+				dao.updateStatus(f.localId, LocalFileModel.DownloadStatus.Paused.code);
+			}
+		}
+		else if(extras.containsKey("BytesDownloaded") || extras.containsKey("shutdownService")) {
+			if(extras.containsKey("shutdownService")) {
+				downloadManager.cancelAll();
+				stopSelf();
+			}
+		}
+		else {
+			final FileModel r = extras.getParcelable("DownloadItem");
+			Assert.assertNotNull(r);
+			
+			if(checkStorage(r.size,r.fileId)) {
+				final DownloadManager manager = downloadManager;
+				final LocalFileModel model = new LocalFileModel();
+				model.fileId = r.fileId;
+				model.name = r.name;
+				model.extension = r.extension;
+				model.size = r.size;
+				model.mediaType = r.mediaType;
+				final String thumbnailUrl = r.thumbnailUrl;
+				model.thumbnailUrl = thumbnailUrl != null && thumbnailUrl.equals("null") ? null : thumbnailUrl;
+				model.streamUrl = r.streamUrl;
+				final int location = this.saveToMemory;
+				if(manager.isAvailable()) {
+					final LocalFileModel pending = LocalFileModel.copyOf(model);
+					pending.status = LocalFileModel.DownloadStatus.Pending;
+					pending.completed = false;
+					manager.fileDao.saveRecord(pending);
+					final DownloadTask task = new DownloadTask(manager.notifier, pending, location);
+					try {
+						Future future = manager.executor.submit(task);
+						manager.activeDownloads.put(pending.localId, future);
+						manager.activeDownloads.size();
+					}
+					catch(RejectedExecutionException e) {
+					}
+				}
+			}
+		}
+		
+		if(extras.containsKey("silentMode")){
+			downloadManager.silentMode=extras.getBoolean("silentMode");
+		}
+		
+		return START_NOT_STICKY;
+	}
+	
+	private boolean checkStorage(long fileSize,Integer fileId) {
+		if(saveToMemory==0){
+			saveToMemory= StorageUtils.getStoredStorageLocation();
+		}
+		
+		boolean hasEnoughSpace =StorageUtils.hasEnoughSpace(fileSize,saveToMemory);
+		
+		if(!hasEnoughSpace) {
+			if(fileId != null) {
+				final LocalFileDao dao=new LocalFileDao();
+				dao.updateStatus(fileId, LocalFileModel.DownloadStatus.Error.code);
+				notifyFailed(fileId);
+				
+				try {
+					App app =App.getInstance();
+					app.getApplicationContext().getResources();
+					app.showToast("No hay suficiente espacio de memoria.",true);
+				}
+				catch(NullPointerException e) {
+				}
+			}
+			
+	
+		}
+		
+		return hasEnoughSpace;
+	}
+
+	/**
+	 * Bind all the downloads-info-needed to this activity
+	 */
+	@Override
+	public IBinder onBind(Intent intent) {
+		return messenger.getBinder();
+	}
+
+	@Override
+	public boolean onUnbind(Intent intent) {
+		return true;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		downloadManager.cancelAll();
+		downloadManager.executor.shutdownNow();
+		try {
+			downloadManager.executor.awaitTermination(1, TimeUnit.MICROSECONDS);
+		} catch (InterruptedException e) {
+
+		}
+	}
+	
+
+	
+	/**
+	 * listener methods
+	 */
+	@Override
+	public final void notifyDownloadStarted(int localId){
+		Message msg=Message.obtain(null,0);
+		if (msg != null) {
+			msg.arg1 = localId;
+			broadcast(msg);
+		}
+	}
+	
+	@Override
+	public final void notifyProgress(int fileId,int progress){
+		final Message msg = Message.obtain(null, 5);
+		if (msg != null) {
+			msg.arg1 = fileId;
+			msg.arg2 = progress;
+			broadcast(msg);
+		}
+	}
+	
+	@Override
+	public final void notifyIdle() {
+		Message msg = Message.obtain(null, 6);
+		if (msg != null) {
+			broadcast(msg);
+		}
+	}
+	
+	@Override
+	public final void showMessage(String text){
+		App app=App.getInstance();
+		app.showToast(text,false);
+	}
+
+	@Override
+	public final void cancelDownload(int fileId,int listPosition) {
+		final Message msg = Message.obtain(null, 1);
+		if (msg != null) {
+			msg.arg1 = fileId;
+			msg.arg2 = listPosition;
+			broadcast(msg);
+		}
+	}
+	
+	@Override
+	public final void notifyPaused(int localId){
+		final Message msg = Message.obtain(null, 4);
+		if (msg != null) {
+			msg.arg1 = localId;
+			broadcast(msg);
+			downloadManager.activeDownloads.delete(localId);
+		}
+	}
+
+	@Override
+	public final void notifyFailed(int localId){
+		final Message msg = Message.obtain(null, 3);
+		if (msg != null) {
+			msg.arg1 = localId;
+			broadcast(msg);
+			downloadManager.activeDownloads.delete(localId);
+		}
+	}
+	@Override
+	public final void notifyDownloading(int localId){
+		final Message msg = Message.obtain(null, 7);
+		if (msg != null) {
+			msg.arg1 = localId;
+			broadcast(msg);
+		}
+	}
+	
+	@Override
+	public final void notifyShutdown(){
+		final Message msg = Message.obtain(null, 9);
+		if (msg != null) {
+			broadcast(msg);
+		}
+	}
+
+	private void broadcast(Message msg) {
+		if(clients != null) {
+			for(Messenger client : clients) {
+				try {
+					Message nMsg=new Message();
+					nMsg.copyFrom(msg);
+					client.send(nMsg);
+				}
+				catch(RemoteException e) {
+				}
+			}
+		}
+	}
+}

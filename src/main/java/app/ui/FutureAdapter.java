@@ -1,0 +1,16 @@
+package app.ui;
+
+final class FutureAdapter extends RunnableFutureBase {
+
+    private TaskRunner.TaskHolder source;
+
+    FutureAdapter(TaskRunner.TaskHolder taskHolder, Runnable task) {
+        super(task, null);
+        this.source = taskHolder;
+    }
+
+    @Override
+    public final DependencyNode getFuture() {
+        return this.source.future;
+    }
+}

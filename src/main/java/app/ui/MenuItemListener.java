@@ -1,0 +1,7 @@
+package app.ui;
+
+import android.view.MenuItem;
+
+public interface MenuItemListener {
+	void onMenuItemClick(final MenuItem mi);
+}

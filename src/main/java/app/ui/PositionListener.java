@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface PositionListener extends JsonResultCallback {
+    void onPositionChanged(int currentPosition);
+}

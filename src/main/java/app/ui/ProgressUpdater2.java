@@ -1,0 +1,35 @@
+package app.ui;
+
+import java.util.Calendar;
+
+final class ProgressUpdater2 implements Runnable {
+    private VideoPlayerView player;
+
+    ProgressUpdater2(VideoPlayerView player) {
+        super();
+        this.player = player;
+    }
+
+    @Override
+    public final void run() {
+        if (player.videoView != null) {
+            int lastSeconds = player.videoView.getCurrentPosition() / 1000;
+            long currentTime = Calendar.getInstance().getTimeInMillis();
+
+            if (player.videoView.isPlaying()) {
+                if (currentTime - player.lastPlayTime > 5000) {
+                    player.showErrorState();
+                }
+
+                if (lastSeconds != player.position) {
+                    player.lastPlayTime = currentTime;
+                }
+            }
+
+            player.position = player.videoView.getCurrentPosition() / 1000;
+            player.seekBar.setProgress(player.position);
+            player.timeText.setText("" + VideoPlayerView.formatTime(player.videoView.getCurrentPosition()));
+        }
+        player.handler.postDelayed(this, 1000);
+    }
+}

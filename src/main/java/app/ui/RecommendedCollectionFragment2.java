@@ -1,0 +1,123 @@
+package app.ui;
+
+import android.app.FragmentManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import core.lite.Activity.MainActivity;
+import core.lite.Model.RecommendedCollectionModel;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RecommendedCollectionFragment2 extends BaseFileFragment implements AdapterView.OnItemClickListener, PositionListener, ItemSelectionListener, View.OnClickListener {
+
+    private PaginatedListView listView;
+    private ArrayList<RecommendedCollectionModel> items;
+    private ContentApi loader;
+    private RecommendedCollectionModel collection;
+    private RecommendedCollectionAdapter adapter;
+    private ImageButton menuButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        collection = getArguments().getParcelable("BundleFragmentData");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_files, container, false);
+        setRetainInstance(true);
+        listView = (PaginatedListView) v.findViewById(R.id.listview);
+        menuButton = (ImageButton) v.findViewById(R.id.menu_button);
+        menuButton.setOnClickListener(this);
+        return v;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        if (collection == null) {
+            FragmentManager fm = ((MainActivity) getActivity()).getFragmentManager();
+            for (int i = 0; i < fm.getBackStackEntryCount(); ++i) {
+                fm.popBackStack();
+            }
+        } else if (items == null || items.isEmpty()) {
+            items = new ArrayList<>();
+            loader = new ContentApi((MessengerActivity) getActivity(), this);
+            loader.fetchUserCollections(collection.ownerId, 1, true);
+        }
+
+        MainActivity mainActivity = (MainActivity) getActivity();
+        mainActivity.setDrawerLocks(true, true);
+
+        adapter = new RecommendedCollectionAdapter(items, false);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(this);
+        listView.setPaginatorListener(this);
+        listView.setPageSize(30);
+
+        LayoutInflater inflater = getActivity().getLayoutInflater();
+        View headerView = inflater.inflate(R.layout.activity_profile, null);
+        MediaImageView image = (MediaImageView) headerView.findViewById(R.id.profile_image);
+        TextView name = (TextView) headerView.findViewById(R.id.name);
+        image.setDefaultImageResId(R.drawable.empty_profile_image);
+        image.setImageUrl(collection.avatarUrl);
+        name.setText(collection.ownerName);
+        mainActivity.mainFragment.resetState();
+        mainActivity.mainFragment.setContentLayout(2131558437);
+        mainActivity.mainFragment.secondaryView.setVisibility(View.GONE);
+        mainActivity.mainFragment.container.addView(headerView);
+        mainActivity.mainFragment.activeMenu = 2131689476;
+    }
+
+    @Override
+    public final void onPositionChanged(int page) {
+    }
+
+    @Override
+    public final void onJsonResult(String error, JSONObject json, ApiResponse2 response) {
+        ArrayList<RecommendedCollectionModel> _items = JsonHelper.Parser.RECOMMENDED_COLLECTIONS.parse(json);
+
+        try {
+            listView.applyPageInfo(json);
+        } catch (JSONException ignored) {
+
+        }
+
+        items.addAll(_items);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onClick(View view) {
+        // 5 is the right-hand drawer gravity
+        ((MainActivity) getActivity()).drawerLayout.openDrawer(5);
+    }
+
+    @Override
+    public final void onItemSelected(int page) {
+        loader.fetchUserCollections(collection.ownerId, page, false);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        RecommendedCollectionModel item = (RecommendedCollectionModel) listView.getAdapter().getItem(i);
+        item.ownerId = collection.ownerId;
+        item.avatarUrl = collection.avatarUrl;
+        item.ownerName = collection.ownerName;
+
+        Bundle data = new Bundle();
+        data.putParcelable("BundleFragmentData", item);
+        ((MainActivity) getActivity()).showFragment(CollectionFragment.class, data, true, true);
+    }
+}

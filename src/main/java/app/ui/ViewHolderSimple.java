@@ -1,0 +1,38 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds a simple row's child views so they are looked up once per inflated row.
+ */
+public final class ViewHolderSimple {
+
+    public ImageView thumbnail;
+
+    private ImageView statusIcon;
+
+    private CheckBox selectBox;
+
+    public TextView nameText;
+
+    public TextView detailText;
+
+    public MediaImageView progressView;
+
+    public ViewHolderSimple(View view) {
+        // Progress image view
+        this.progressView = (MediaImageView) view.findViewById(R.id.progress_case);
+        // Label text
+        this.nameText = (TextView) view.findViewById(R.id.text_category);
+        // Label text
+        this.detailText = (TextView) view.findViewById(R.id.text_label);
+        // Checkbox
+        this.selectBox = (CheckBox) view.findViewById(R.id.checkbox_case);
+        // thumbnail imageview
+        this.thumbnail = (ImageView) view.findViewById(R.id.retain_res);
+        this.statusIcon = (ImageView) view.findViewById(R.id.imagen_estado);
+    }
+}
