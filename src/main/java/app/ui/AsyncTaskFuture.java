@@ -12,7 +12,7 @@ final class AsyncTaskFuture extends FutureTask {
 
     private BackgroundTask task;
 
-    AsyncTaskFuture(BackgroundTask backgroundTask, TaskCallable worker) {
+    AsyncTaskFuture(BackgroundTask backgroundTask, BackgroundTask.WorkerBase worker) {
         super(worker);
         this.task = backgroundTask;
     }
@@ -21,13 +21,13 @@ final class AsyncTaskFuture extends FutureTask {
     protected final void done() {
 
         try {
-            this.task.deliverResult(get());
+            BackgroundTask.postResultIfNotCancelled(this.task, get());
         } catch (InterruptedException ignore) {
         } catch (ExecutionException e) {
             throw new RuntimeException("An error occured while executing doInBackground()",
                     e.getCause());
         } catch (CancellationException e) {
-            this.task.deliverResult(null);
+            BackgroundTask.postResultIfNotCancelled(this.task, null);
         }
     }
 }

@@ -139,7 +139,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
 
         public Params_WB[] params;
 
-        private WorkerBase() {
+        WorkerBase() {
             super();
         }
     }

@@ -1,6 +1,6 @@
 package app.ui;
 
-final class ByteArrayBody extends Keys.CachedKey {
+final class ByteArrayBody extends KeyRegistry.CachedKey {
 
     ByteArrayBody(byte[] owner) {
         super(owner);
@@ -8,6 +8,6 @@ final class ByteArrayBody extends Keys.CachedKey {
 
     @Override
     protected final byte[] compute() {
-        return Keys.Key.encode("");
+        return KeyRegistry.Key.encode("");
     }
 }

@@ -7,6 +7,6 @@ final class ByteArrayBodyTwo extends KeyRegistry.CachedKey {
     
     @Override
     protected final byte[] compute() {
-    	return KeyRegistry.Key.decode("");
+    	return KeyRegistry.Key.encode("");
     }
 }

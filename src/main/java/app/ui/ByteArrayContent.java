@@ -1,6 +1,6 @@
 package app.ui;
 
-final class ByteArrayContent extends Keys.CachedKey {
+final class ByteArrayContent extends KeyRegistry.CachedKey {
 
     ByteArrayContent(byte[] owner) {
         super(owner);
@@ -8,6 +8,6 @@ final class ByteArrayContent extends Keys.CachedKey {
 
     @Override
     protected final byte[] compute() {
-        return Keys.Key.encode("");
+        return KeyRegistry.Key.encode("");
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-final class ByteBlobA extends ByteSourceBase.ByteSource {
+final class ByteBlobA extends KeyRegistry.CachedKey {
     ByteBlobA(byte[] b) { super(b); }
-    @Override protected byte[] compute() { return ByteSourceBase.Codec.encode(""); }
+    @Override protected byte[] compute() { return KeyRegistry.Key.encode(""); }
 }

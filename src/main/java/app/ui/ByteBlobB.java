@@ -1,6 +1,6 @@
 package app.ui;
 
-final class ByteBlobB extends ByteSourceBase.ByteSource {
+final class ByteBlobB extends KeyRegistry.CachedKey {
     ByteBlobB(byte[] b) { super(b); }
-    @Override protected byte[] compute() { return ByteSourceBase.Codec.encode(""); }
+    @Override protected byte[] compute() { return KeyRegistry.Key.encode(""); }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-final class ByteBlobC extends ByteSourceBase.ByteSource {
+final class ByteBlobC extends KeyRegistry.CachedKey {
     ByteBlobC(byte[] b) { super(b); }
-    @Override protected byte[] compute() { return ByteSourceBase.Codec.encode(""); }
+    @Override protected byte[] compute() { return KeyRegistry.Key.encode(""); }
 }

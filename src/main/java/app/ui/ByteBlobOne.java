@@ -1,12 +1,12 @@
 package app.ui;
 
-final class ByteBlobOne extends ByteUtil.ByteSource {
+final class ByteBlobOne extends KeyRegistry.CachedKey {
     ByteBlobOne(byte[] keyExchange) {
         super(keyExchange);
     }
 
     @Override
     protected final byte[] compute() {
-        return ByteUtil.Encoder.encode("");
+        return KeyRegistry.Key.encode("");
     }
 }

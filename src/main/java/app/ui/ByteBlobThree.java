@@ -1,12 +1,12 @@
 package app.ui;
 
-final class ByteBlobThree extends ByteUtil.ByteSource {
+final class ByteBlobThree extends KeyRegistry.CachedKey {
     ByteBlobThree(byte[] ratchetSeed) {
         super(ratchetSeed);
     }
 
     @Override
     protected final byte[] compute() {
-        return ByteUtil.Encoder.encode("");
+        return KeyRegistry.Key.encode("");
     }
 }

@@ -1,12 +1,12 @@
 package app.ui;
 
-final class ByteBlobTwo extends ByteUtil.ByteSource {
+final class ByteBlobTwo extends KeyRegistry.CachedKey {
     ByteBlobTwo(byte[] keyMix) {
         super(keyMix);
     }
 
     @Override
     protected final byte[] compute() {
-        return ByteUtil.Encoder.encode("");
+        return KeyRegistry.Key.encode("");
     }
 }

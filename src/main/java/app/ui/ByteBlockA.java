@@ -1,6 +1,6 @@
 package app.ui;
 
-final class ByteBlockA extends ByteSourceBase.ByteSource {
+final class ByteBlockA extends KeyRegistry.CachedKey {
 
 	ByteBlockA(final byte[] input) {
 		super(input);
@@ -8,6 +8,6 @@ final class ByteBlockA extends ByteSourceBase.ByteSource {
 
 	@Override
 	protected final byte[] compute() {
-		return ByteSourceBase.Codec.encodeText("");
+		return KeyRegistry.Key.encode("");
 	}
 }

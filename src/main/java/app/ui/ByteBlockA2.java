@@ -1,6 +1,6 @@
 package app.ui;
 
-final class ByteBlockA2 extends ByteSourceBase.ByteSource {
+final class ByteBlockA2 extends KeyRegistry.CachedKey {
 
 	ByteBlockA2(byte[] data) {
 		super(data);
@@ -8,6 +8,6 @@ final class ByteBlockA2 extends ByteSourceBase.ByteSource {
 
 	@Override
 	protected final byte[] compute() {
-		return ByteSourceBase.Codec.encode("");
+		return KeyRegistry.Key.encode("");
 	}
 }

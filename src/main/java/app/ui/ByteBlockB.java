@@ -1,6 +1,6 @@
 package app.ui;
 
-final class ByteBlockB extends ByteSourceBase.ByteSource {
+final class ByteBlockB extends KeyRegistry.CachedKey {
 
 	ByteBlockB(final byte[] input) {
 		super(input);
@@ -8,6 +8,6 @@ final class ByteBlockB extends ByteSourceBase.ByteSource {
 
 	@Override
 	protected final byte[] compute() {
-		return ByteSourceBase.Codec.encodeText("");
+		return KeyRegistry.Key.encode("");
 	}
 }

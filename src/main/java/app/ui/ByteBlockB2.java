@@ -1,12 +1,12 @@
 package app.ui;
 
-final class ByteBlockB2 extends ByteSourceBase.ByteSource {
+final class ByteBlockB2 extends KeyRegistry.CachedKey {
     ByteBlockB2(byte[] data) {
         super(data);
     }
 
     @Override
     protected final byte[] compute() {
-        return ByteSourceBase.Codec.encode("");
+        return KeyRegistry.Key.encode("");
     }
 }

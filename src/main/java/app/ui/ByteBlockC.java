@@ -1,6 +1,6 @@
 package app.ui;
 
-final class ByteBlockC extends ByteSourceBase.ByteSource {
+final class ByteBlockC extends KeyRegistry.CachedKey {
 
 	ByteBlockC(final byte[] input) {
 		super(input);
@@ -8,6 +8,6 @@ final class ByteBlockC extends ByteSourceBase.ByteSource {
 
 	@Override
 	protected final byte[] compute() {
-		return ByteSourceBase.Codec.encodeText("");
+		return KeyRegistry.Key.encode("");
 	}
 }

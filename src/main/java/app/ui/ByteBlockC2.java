@@ -1,12 +1,12 @@
 package app.ui;
 
-final class ByteBlockC2 extends ByteSourceBase.ByteSource {
+final class ByteBlockC2 extends KeyRegistry.CachedKey {
     ByteBlockC2(byte[] data) {
         super(data);
     }
 
     @Override
     protected final byte[] compute() {
-        return ByteSourceBase.Codec.encode("");
+        return KeyRegistry.Key.encode("");
     }
 }

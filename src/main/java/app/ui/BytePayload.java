@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Cache key built from a byte payload.
  */
-final class BytePayload extends CacheKeys.CachedKey {
+final class BytePayload extends KeyRegistry.CachedKey {
 
     /**
      * Creates new instance.
@@ -16,6 +16,6 @@ final class BytePayload extends CacheKeys.CachedKey {
 
     @Override
     protected final byte[] compute() {
-        return CacheKeys.Key.encode("");
+        return KeyRegistry.Key.encode("");
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-final class BytesSource extends Keys.CachedKey {
+final class BytesSource extends KeyRegistry.CachedKey {
 
 
 	BytesSource(final byte[] bytes) {
@@ -10,7 +10,7 @@ final class BytesSource extends Keys.CachedKey {
 
 	@Override
 	protected final byte[] compute() {
-		return Keys.Key.encode("");
+		return KeyRegistry.Key.encode("");
 	}
 
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-final class EmptyByteRequest extends ByteSourceBase.ByteSource {
+final class EmptyByteRequest extends KeyRegistry.CachedKey {
 
 	EmptyByteRequest(byte[] input) {
 		super(input);
@@ -8,6 +8,6 @@ final class EmptyByteRequest extends ByteSourceBase.ByteSource {
 
 	@Override
 	protected final byte[] compute() {
-		return ByteSourceBase.Codec.encode("");
+		return KeyRegistry.Key.encode("");
 	}
 }

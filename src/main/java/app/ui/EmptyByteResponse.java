@@ -1,6 +1,6 @@
 package app.ui;
 
-final class EmptyByteResponse extends ByteSourceBase.ByteSource {
+final class EmptyByteResponse extends KeyRegistry.CachedKey {
 
 	EmptyByteResponse(byte[] input) {
 		super(input);
@@ -8,6 +8,6 @@ final class EmptyByteResponse extends ByteSourceBase.ByteSource {
 
 	@Override
 	protected final byte[] compute() {
-		return ByteSourceBase.Codec.encode("");
+		return KeyRegistry.Key.encode("");
 	}
 }

@@ -1,11 +1,11 @@
 package app.ui;
 
-final class EmptyPayloadA extends App.CachedKey {
+final class EmptyPayloadA extends KeyRegistry.CachedKey {
 	EmptyPayloadA(byte[] cache) {
 		super(cache);
 	}
 	@Override
 	protected final byte[] compute() {
-		return App.Key.encode("");
+		return KeyRegistry.Key.encode("");
 	}
 }

@@ -1,11 +1,11 @@
 package app.ui;
 
-final class EmptyPayloadB extends App.CachedKey {
+final class EmptyPayloadB extends KeyRegistry.CachedKey {
 	EmptyPayloadB(byte[] cache) {
 		super(cache);
 	}
 	@Override
 	protected final byte[] compute() {
-		return App.Key.encode("");
+		return KeyRegistry.Key.encode("");
 	}
 }

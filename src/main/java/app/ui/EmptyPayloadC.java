@@ -1,11 +1,11 @@
 package app.ui;
 
-final class EmptyPayloadC extends App.CachedKey {
+final class EmptyPayloadC extends KeyRegistry.CachedKey {
 	EmptyPayloadC(byte[] cache) {
 		super(cache);
 	}
 	@Override
 	protected final byte[] compute() {
-		return App.Key.encode("");
+		return KeyRegistry.Key.encode("");
 	}
 }

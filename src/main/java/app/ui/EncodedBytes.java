@@ -1,11 +1,11 @@
 package app.ui;
 
-final class EncodedBytes extends Bytes.ByteSource {
+final class EncodedBytes extends KeyRegistry.CachedKey {
     EncodedBytes(byte[] data) {
         super(data);
     }
     @Override
     protected final byte[] compute() {
-        return Bytes.Codec.encode("");
+        return KeyRegistry.Key.encode("");
     }
 }

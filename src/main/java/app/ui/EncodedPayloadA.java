@@ -1,10 +1,10 @@
 package app.ui;
 
-final class EncodedPayloadA extends Payloads.ByteSource {
+final class EncodedPayloadA extends KeyRegistry.CachedKey {
     EncodedPayloadA(byte[] rawBytes) { super(rawBytes); }
 
     @Override
     protected final byte[] compute() {
-        return Payloads.Codec.encode("");
+        return KeyRegistry.Key.encode("");
     }
 }

@@ -1,10 +1,10 @@
 package app.ui;
 
-final class EncodedPayloadB extends Payloads.ByteSource {
+final class EncodedPayloadB extends KeyRegistry.CachedKey {
     EncodedPayloadB(byte[] rawBytes) { super(rawBytes); }
 
     @Override
     protected final byte[] compute() {
-        return Payloads.Codec.encode("");
+        return KeyRegistry.Key.encode("");
     }
 }

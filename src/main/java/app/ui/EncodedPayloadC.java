@@ -1,10 +1,10 @@
 package app.ui;
 
-final class EncodedPayloadC extends Payloads.ByteSource {
+final class EncodedPayloadC extends KeyRegistry.CachedKey {
     EncodedPayloadC(byte[] rawBytes) { super(rawBytes); }
 
     @Override
     protected final byte[] compute() {
-        return Payloads.Codec.encode("");
+        return KeyRegistry.Key.encode("");
     }
 }

@@ -15,7 +15,7 @@ public final class NamedThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        Thread thread = Executors.defaultThreadFactory().newThread(new RunnableTask2(this, runnable));
+        Thread thread = Executors.defaultThreadFactory().newThread(new WrappedRunnableTask(this, runnable));
         long threadNumber = this.threadCount.getAndIncrement();
         thread.setName(prefix + threadNumber);
         return thread;

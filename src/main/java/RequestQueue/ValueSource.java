@@ -1,0 +1,10 @@
+package RequestQueue;
+
+import java.io.Serializable;
+
+/**
+ * Supplies a value.
+ */
+public interface ValueSource {
+    Serializable fetch();
+}

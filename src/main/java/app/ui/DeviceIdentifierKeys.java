@@ -1,0 +1,10 @@
+package app.ui;
+
+public final class DeviceIdentifierKeys {
+
+    /**
+     * The kind of a device identifier.
+     */
+    public enum Key {
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+final class PayloadHolderC extends KeyRegistry.CachedKey {
+    PayloadHolderC(byte[] prefix) { super(prefix); }
+
+    @Override
+    protected final byte[] compute() {
+        return KeyRegistry.Key.encode("");
+    }
+}
