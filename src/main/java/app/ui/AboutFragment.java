@@ -99,7 +99,7 @@ public class AboutFragment extends BaseFileFragment implements RadioGroup.OnChec
         storageRadioGroup.setOnCheckedChangeListener(this);
 
         MainActivity activity= (MainActivity) getActivity();
-        activity.mainFragment.showSearchToolbar();
+        activity.mainFragment.reset();
         String title = getString(R.string.about);
         activity.mainFragment.toolbar.setTitle(title);
         return rootView;

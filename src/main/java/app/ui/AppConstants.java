@@ -4,6 +4,8 @@ public class AppConstants {
 
     public static final String APP_NAME;
 
+    public static int drawerPosition;
+
     static {
 
         App.getInstance().getResources();

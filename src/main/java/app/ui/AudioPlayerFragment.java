@@ -116,8 +116,8 @@ public class AudioPlayerFragment extends BaseFileFragment implements View.OnClic
             this.setParent(this);
             mainActivity.setDrawerLocks(false, false);
             int drawerPosition = AppConstants.drawerPosition;
-            mainActivity.mainFragment.refresh();
-            mainActivity.mainFragment.fab.setVisibility(View.GONE);
+            mainActivity.mainFragment.reset();
+            mainActivity.fab.setVisibility(View.GONE);
         }
     }
 
@@ -233,7 +233,7 @@ public class AudioPlayerFragment extends BaseFileFragment implements View.OnClic
         int id = view.getId();
         if (id == R.id.downloadBtn) {
             if (this.parent != null) {
-                this.parent.downloadFile(this.fileModel);
+                this.parent.showDownloadDialog(this.fileModel);
             }
         } else if (id == R.id.resetButton) {
             // reset() returns the player to idle so onStart can set the data source and prepare

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeoutException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class AuthorizedApiClient implements JsonResultCallback, RequestListener {
+public abstract class AuthorizedApiClient implements JsonResultCallback, ImageResult.RequestListener {
    private ApiResponse2 lastResult;
    private ApiResponse lastResponse;
    private String errorMessage;
@@ -27,14 +27,14 @@ public abstract class AuthorizedApiClient implements JsonResultCallback, Request
    }
 
    @Override
-   public final void handleResponse(ApiResponse response) {
+   public final void onErrorResponse(ApiResponse response) {
       this.lastResponse = response;
       this.lastResult = new ApiResponse2();
       if(this.lastResponse != null && this.lastResponse.networkResponse != null) {
          ApiResponse networkResponse = this.lastResponse;
          int statusCode = networkResponse.networkResponse.statusCode;
          // Re-authorize once on 403, then the original request is replayed
-         if(statusCode == ErrorCode.HTTP_FORBIDDEN.statusCode && ++this.authRetries <= 1) {
+         if(statusCode == HttpHeaders.HttpErrorCode.HTTP_FORBIDDEN.statusCode && ++this.authRetries <= 1) {
             this.executeGet("/authorize");
             return;
          }

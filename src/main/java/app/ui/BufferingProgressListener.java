@@ -10,13 +10,13 @@ final class BufferingProgressListener implements MediaPlayer.OnBufferingUpdateLi
     /**
      * Controller whose progress is updated.
      */
-    private VideoController owner;
+    private VideoPlayerFragment owner;
 
     /**
      * Creates new instance.
      * @param owner outer instance
      */
-    BufferingProgressListener(final VideoController owner) {
+    BufferingProgressListener(final VideoPlayerFragment owner) {
         this.owner = owner;
     }
 

@@ -100,7 +100,7 @@ public class CollectionsFragment extends BaseFileFragment
         activity.mainFragment.reset();
         activity.mainFragment.toolbar.setTitle(TitleStrings.collections);
         activity.mainFragment.menuResId = 2131689476;
-        activity.leftNavigationView.getMenu().findItem(R.id.left_nav_collections).setChecked(true);
+        activity.leftNavigationView.getMenu().findItem(R.id.nav_recommended).setChecked(true);
         if (activity.rightNavigationView != null) {
             activity.drawerLayout.setDrawerLockMode(
                     DrawerLayout.LOCK_MODE_LOCKED_CLOSED,
@@ -122,7 +122,7 @@ public class CollectionsFragment extends BaseFileFragment
     public final void onPositionChanged (int position) {
         // Only a no-network status switches to the empty view. Other statuses leave the list as it
         // is.
-        if (position == ApiClient.ResponseStatus.RESPONSE_NO_NETWORK_ERROR.code) {
+        if (position == HttpHeaders.ResponseCode.RESPONSE_NO_NETWORK_ERROR.statusCode) {
             messageView.setText("No hay conexión a Internet. \nTap para actualizar.");
             iconView.setImageResource(R.drawable.rounded_nowifi);
             listView.setEmptyView(emptyView);

@@ -51,7 +51,7 @@ public final class ConfirmDialog extends InputDialogFragment implements View.OnC
         if (id == R.id.btnCancel) {
             dismissWithKeyboard();
         } else if (id == R.id.btnAccept) {
-            parent.setParent(this);
+            parent.onSelected(this);
             dismiss();
         }
     }

@@ -3,9 +3,9 @@ package app.ui;
 import android.content.res.Configuration;
 
 final class ControlsHider implements Runnable {
-    private VideoPlayerView player;
+    private VideoPlayerFragment player;
 
-    ControlsHider(VideoPlayerView player) {
+    ControlsHider(VideoPlayerFragment player) {
         super();
         this.player = player;
     }

@@ -72,7 +72,7 @@ public final class DownloadConfirmDialog extends InputDialogFragment implements 
                 }
             }
 
-            parent.setParent(this);
+            parent.onSelected(this);
             dismiss();
         }
     }

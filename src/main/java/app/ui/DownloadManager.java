@@ -71,7 +71,7 @@ public final class DownloadManager {
         }
     }
 
-    public final void pauseAll() {
+    public final void cancelAll() {
         int numTasks = futures.size();
         // Se recorre hacia atrás porque cancel() borra entradas del mapa.
         for (int i = numTasks - 1; i >= 0; i--) {

@@ -56,15 +56,15 @@ public class DownloadService extends Service implements DownloadListener {
 				default:
 					switch(msg.what) {
 						case 0: {
-							downloadManager.onDownloadStarted(msg.arg1);
+							downloadManager.cancel(msg.arg1);
 							break;
 						}
 						// cancel a running download
 						case 1: {
 							final DownloadManager manager = service.downloadManager;
 							final int localId = msg.arg1;
-							Future<Void> future = manager.activeDownloads.get(localId);
-							manager.activeDownloads.delete(localId);
+							Future<Void> future = manager.futures.get(localId);
+							manager.futures.delete(localId);
 							if (future != null) {
 								future.cancel(true);
 								if (manager.listener != null) {
@@ -83,7 +83,7 @@ public class DownloadService extends Service implements DownloadListener {
 	public void onCreate() {
 		downloadManager = new DownloadManager(timeUnit,new LinkedBlockingQueue<Runnable>());
 		downloadManager.listener=this;
-		downloadManager.notifier.callback=this;
+		downloadManager.taskRegistry.callback=this;
 		clients=new ArrayList<>();
 	}
 	
@@ -108,12 +108,12 @@ public class DownloadService extends Service implements DownloadListener {
 			if(checkStorage(f.size,f.localId)) {
 	
 				//si ya estaba en curso, entonces no hare nada.
-				if(downloadManager.activeDownloads.get(f.localId)==null) {
-					if(!downloadManager.resumeDownload(f,this.saveToMemory,extras.getLong("BytesDownloaded"))){
+				if(downloadManager.futures.get(f.localId)==null) {
+					if(!downloadManager.enqueue(f,this.saveToMemory,extras.getLong("BytesDownloaded"))){
 						dao.updateStatus(f.localId, LocalFileModel.DownloadStatus.Error.code);
 						notifyFailed(f.localId);
 					}
-					else if(downloadManager.activeDownloads.size() >= 2) {
+					else if(downloadManager.futures.size() >= 2) {
 						//queue as pending
 						dao.updateStatus(f.localId, LocalFileModel.DownloadStatus.Pending.code);
 					}
@@ -149,16 +149,16 @@ public class DownloadService extends Service implements DownloadListener {
 				model.thumbnailUrl = thumbnailUrl != null && thumbnailUrl.equals("null") ? null : thumbnailUrl;
 				model.streamUrl = r.streamUrl;
 				final int location = this.saveToMemory;
-				if(manager.isAvailable()) {
+				if(manager.hasCapacity()) {
 					final LocalFileModel pending = LocalFileModel.copyOf(model);
 					pending.status = LocalFileModel.DownloadStatus.Pending;
-					pending.completed = false;
-					manager.fileDao.saveRecord(pending);
-					final DownloadTask task = new DownloadTask(manager.notifier, pending, location);
+					pending.wasOpened = false;
+					manager.modelRegistry.saveRecord(pending);
+					final DownloadTask task = new DownloadTask(manager.taskRegistry, pending, location);
 					try {
 						Future future = manager.executor.submit(task);
-						manager.activeDownloads.put(pending.localId, future);
-						manager.activeDownloads.size();
+						manager.futures.put(pending.localId, future);
+						manager.futures.size();
 					}
 					catch(RejectedExecutionException e) {
 					}
@@ -167,7 +167,7 @@ public class DownloadService extends Service implements DownloadListener {
 		}
 		
 		if(extras.containsKey("silentMode")){
-			downloadManager.silentMode=extras.getBoolean("silentMode");
+			downloadManager.silent=extras.getBoolean("silentMode");
 		}
 		
 		return START_NOT_STICKY;
@@ -280,7 +280,7 @@ public class DownloadService extends Service implements DownloadListener {
 		if (msg != null) {
 			msg.arg1 = localId;
 			broadcast(msg);
-			downloadManager.activeDownloads.delete(localId);
+			downloadManager.futures.delete(localId);
 		}
 	}
 
@@ -290,7 +290,7 @@ public class DownloadService extends Service implements DownloadListener {
 		if (msg != null) {
 			msg.arg1 = localId;
 			broadcast(msg);
-			downloadManager.activeDownloads.delete(localId);
+			downloadManager.futures.delete(localId);
 		}
 	}
 	@Override

@@ -154,16 +154,16 @@ public final class DownloadTask
             boolean canExecute = targetDir.canExecute();
             boolean canWrite = targetDir.canWrite();
 
-            // Only a fresh download picks a name. A non-zero count from FileNamer is added as
+            // Only a fresh download picks a name. A non-zero count from FileNameGenerator is added as
             // "(n)", e.g. report(2).pdf, so the name differs from existing files. A resumed
             // download keeps the stored path and name, so it appends to the same file.
             if (resumeOffset == 0) {
                 String tempPath = targetDir.getPath() + File.separator;
 
-                if (FileNamer.instance == null) {
-                    FileNamer.instance = new FileNamer();
+                if (FileNameGenerator.instance == null) {
+                    FileNameGenerator.instance = new FileNameGenerator();
                 }
-                int fileCount = FileNamer.instance.createUniqueFile(
+                int fileCount = FileNameGenerator.instance.createUniqueFile(
                         tempPath, fileName, extension);
                 model.path = tempPath;
                 if (fileCount > 0) {
@@ -303,7 +303,7 @@ public final class DownloadTask
     private void fetchDownloadUrl () {
         DownloadApi api = new DownloadApi();
         int status = api.download(Integer.toString(model.fileId));
-        if (status == ApiClient.ResponseStatus.RESPONSE_OK.code) {
+        if (status == HttpHeaders.ResponseCode.RESPONSE_OK.statusCode) {
             JSONObject json = api.responseJson;
             String fileUrl = JsonHelper.Parsers.parser.parseDownloadUrl(json);
             long fileSize = JsonHelper.Parsers.parser.parseFileSize(json);

@@ -132,7 +132,7 @@ public final class FileListAdapter extends BaseAdapter implements ImageLoadListe
   }
 
   @Override
-  public void onImageLoadFailed(MediaImageView imageView) {
+  public void onImageError(MediaImageView imageView) {
 
   }
   //endregion

@@ -69,24 +69,24 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
 
         MainActivity activity = (MainActivity) getActivity();
         activity.setDrawerLocks(true, false);
-        activity.leftNavigationView.getMenu().findItem(R.id.item_download).setChecked(true);
+        activity.leftNavigationView.getMenu().findItem(R.id.nav_my_collection).setChecked(true);
         listView.setOnItemClickListener(this);
 
         MainActivity mainActivity = (MainActivity) getActivity();
-        int toolbarMode = ToolbarManager.mode;
-        mainActivity.toolbarManager.reset();
-        ToolbarManager toolbarManager = mainActivity.toolbarManager;
+        int toolbarMode = MainFragment.mode;
+        mainActivity.mainFragment.reset();
+        MainFragment toolbarManager = mainActivity.mainFragment;
         getResources();
         toolbarManager.toolbar.setTitle("Descargas");
         toolbarManager.menuResId = 2131689473;
-        toolbarManager.menuListener = this;
+        toolbarManager.optionsHandler = this;
     }
 
     @Override
     public void onStart() {
         super.onStart();
         reloadList();
-        ((MainActivity) getActivity()).leftNavigationView.setCheckedItem(R.id.item_download);
+        ((MainActivity) getActivity()).leftNavigationView.setCheckedItem(R.id.nav_my_collection);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
     }
 
     @Override
-    public final void showDeleteDialog() {
+    public final void onAction() {
         switch (adapter.getMode()) {
             case 1:
                 Bundle b = new Bundle();
@@ -132,17 +132,17 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
     public final void onDownloadError(int size) {
         BottomMenuView menu = bottomMenu;
         boolean enabled = size > 0;
-        switch (menu.mode) {
+        switch (menu.state) {
             case 1:
-                menu.doneButton.setVisibility(enabled ? View.VISIBLE : View.GONE);
-                menu.doneButton.setClickable(enabled);
-                menu.doneButton.setEnabled(enabled);
+                menu.actionText.setVisibility(enabled ? View.VISIBLE : View.GONE);
+                menu.actionText.setClickable(enabled);
+                menu.actionText.setEnabled(enabled);
                 break;
         }
     }
 
     @Override
-    public final void setFilter(FilterModel filter) {
+    public final void onFilterChanged(FilterModel filter) {
         this.filter = filter;
         reloadList();
     }
@@ -255,7 +255,7 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
 
             if (success) {
                 LocalFileDao dao = new LocalFileDao();
-                dao.updateStatus(downloadItem.localId, downloadItem.toContentValues());
+                dao.updateRecord(downloadItem.localId, downloadItem.toContentValues());
                 getResources();
                 App.getInstance().showToast("Se ha cambiado el nombre de archivo", false);
                 refresh();

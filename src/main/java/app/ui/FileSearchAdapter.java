@@ -25,7 +25,7 @@ public final class FileSearchAdapter extends BaseAdapter implements ImageLoadLis
         this.results = results;
         this.context = context;
 
-        thumbWidth = Math.round(ScreenUtils.getScreenWidth(this.context) / 2.6f);
+        thumbWidth = Math.round(ErrorListener.getDensity(this.context) / 2.6f);
 
     }
 
@@ -47,31 +47,31 @@ public final class FileSearchAdapter extends BaseAdapter implements ImageLoadLis
     @Override
     public final View getView(final int position, View convertView, ViewGroup parentView) {
         View rowView;
-        final FileSearchViewHolder holder;
+        final FileItemHolder holder;
 
         if (convertView == null)
         {
             rowView = LayoutInflater.from(context).inflate(2130968606, parentView, false);
-            holder = new FileSearchViewHolder(rowView);
+            holder = new FileItemHolder(rowView);
 
             rowView.setTag(holder);
         }
         else
         {
             rowView = convertView;
-            holder = (FileSearchViewHolder)rowView.getTag();
+            holder = (FileItemHolder)rowView.getTag();
         }
 
         FileModel model = results.get(position);
 
         MediaImageView thumbnail = holder.thumbnail;
-        TextView nameView = holder.nameView;
-        TextView sizeView = holder.sizeView;
-        ImageView playIcon = holder.playIconView;
+        TextView nameView = holder.titleText;
+        TextView sizeView = holder.detailText;
+        ImageView playIcon = holder.playIcon;
 
         String sizeText = StorageUtils.formatFileSize(model.size);
 
-        thumbnail.setDefaultImageResId(ScreenUtils.getDefaultImageResId(model.mediaType));
+        thumbnail.setDefaultImageResId(ErrorListener.getDefaultImageResId(model.mediaType));
         nameView.setText(model.name);
         sizeView.setText(sizeText + " | " + model.extension);
 

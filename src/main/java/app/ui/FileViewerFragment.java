@@ -101,7 +101,7 @@ public class FileViewerFragment extends BaseFileFragment implements View.OnClick
         mainActivity.setDrawerLocks(false, false);
 
         mainActivity.mainFragment.reset();
-        mainActivity.mainFragment.headerView.setVisibility(View.GONE);
+        mainActivity.mainFragment.appBar.setVisibility(View.GONE);
         setParent(this);
 
         if (mainActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -148,7 +148,7 @@ public class FileViewerFragment extends BaseFileFragment implements View.OnClick
                 break;
             case R.id.buttonFileViewerAction:
                 if (parent != null) {
-                    parent.onFileAction(files.get(currentIndex));
+                    parent.showDownloadDialog(files.get(currentIndex));
                 }
                 break;
             case R.id.buttonFileViewerBack:

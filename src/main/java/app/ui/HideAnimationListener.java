@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.animation.Animation;
 
 final class HideAnimationListener implements Animation.AnimationListener {
-    private PanelHost container;
+    private VideoPlayerFragment container;
     private View view;
 
-    HideAnimationListener(PanelHost container, View view) {
+    HideAnimationListener(VideoPlayerFragment container, View view) {
         this.container = container;
         this.view = view;
     }

@@ -7,7 +7,7 @@ import java.io.File;
 public final class ImageCacheManager {
     private static final ImageCacheManager instance = new ImageCacheManager();
     public RequestQueue requestQueue;
-    public ImageLoader imageCache;
+    public ImageLoader imageLoader;
 
     private ImageCacheManager() {
         JsonHelper.debugEnabled = true;
@@ -28,8 +28,8 @@ public final class ImageCacheManager {
         this.requestQueue = new RequestQueue(cache, cacheStack, (byte)0);
         this.requestQueue.start();
 
-        this.imageCache = new ImageLoader(this.requestQueue, new BitmapLruCache((int) (Runtime.getRuntime().maxMemory() / 8L)));
-        this.imageCache.batchDelayMs = 0;
+        this.imageLoader = new ImageLoader(this.requestQueue, new BitmapLruCache((int) (Runtime.getRuntime().maxMemory() / 8L)));
+        this.imageLoader.batchDelayMs = 0;
     }
 
     public static ImageCacheManager getInstance() {

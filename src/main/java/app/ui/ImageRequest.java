@@ -36,7 +36,7 @@ public final class ImageRequest extends BaseRequest {
     }
 
     @Override
-    public final Priority getPriority() {
+    public final int getPriority() {
         return Priority.LOW;
     }
 
@@ -132,7 +132,7 @@ public final class ImageRequest extends BaseRequest {
                 if (bitmap == null) {
                     imageResult = new ImageResult(new ErrorWrapper(response));
                 } else {
-                    imageResult = new ImageResult(bitmap, RequestQueue.buildCacheEntry(response));
+                    imageResult = new ImageResult(bitmap, HttpHeaderParser.parseCacheHeaders(response));
                 }
             } catch (OutOfMemoryError e) {
                 // Out of memory becomes an error result instead of propagating.

@@ -46,7 +46,7 @@ public final class JsonRequest extends BaseRequest {
     /**
      * Constructor.
      */
-    public JsonRequest(int method, String url, JsonResponseListener callback, JsonResponseListener listener) {
+    public JsonRequest(int method, String url, JsonResultCallback callback, ImageResult.RequestListener listener) {
         this(method, url, "", callback, listener);
     }
 
@@ -165,7 +165,7 @@ public final class JsonRequest extends BaseRequest {
     protected final void deliverResponse(Object response) {
 
         if (listener != null) {
-            listener.onJsonResult(redirectPath != null ? redirectPath : url, (JSONObject) response, new ResponseDetails(statusCode, responseHeaders, requestTag));
+            listener.onJsonResult(redirectPath != null ? redirectPath : url, (JSONObject) response, new ApiResponse2(statusCode, responseHeaders, requestTag));
         }
     }
 }

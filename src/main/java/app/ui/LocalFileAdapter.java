@@ -150,14 +150,14 @@ public abstract class LocalFileAdapter extends BaseAdapter implements AdapterCha
 		this.selectedPosition = view.getId() - 1024;
 		LocalFileModel model = models.get(selectedPosition);
 		final LocalFileModel model_to_be_opened = model;
-		Dao dao = new LocalFileDao();
+		LocalFileDao dao = new LocalFileDao();
 		if (!model.wasOpened) {
 			int localId = model.localId;
 			// the database helper is created lazily
-			if (dao.helper == null) {
-				dao.helper = DatabaseHelper.getInstance(dao.context);
+			if (dao.provider == null) {
+				dao.provider = DatabaseProvider.getInstance(dao.context);
 			}
-			SQLiteDatabase database = dao.helper.getDatabase();
+			SQLiteDatabase database = dao.provider.getDatabase();
 			if (database != null) {
 				ContentValues values = new ContentValues();
 				values.put("were_opened", Boolean.valueOf(true));

@@ -218,7 +218,7 @@ public final class LocalFileListAdapter extends LocalFileAdapter implements Imag
       LocalFileModel model = models.get(position);
       selectedPosition = position;
       switch (view.getId()) {
-        case R.id.manage_button:
+        case R.id.button_edit:
           switch (model.status) {
             case Downloading:
               model.status = LocalFileModel.DownloadStatus.Paused;
@@ -269,13 +269,13 @@ public final class LocalFileListAdapter extends LocalFileAdapter implements Imag
               msg.replyTo = messenger;
               messenger.send(msg);
               models.remove(position);
-              BaseDao dao = new LocalFileDao();
+              LocalFileDao dao = new LocalFileDao();
               int localId = localFile.localId;
               // open the database helper on first use
-              if (dao.helper == null) {
-                dao.helper = DatabaseHelper.getInstance(dao.context);
+              if (dao.provider == null) {
+                dao.provider = DatabaseProvider.getInstance(dao.context);
               }
-              SQLiteDatabase database = dao.helper.getDatabase();
+              SQLiteDatabase database = dao.provider.getDatabase();
               if (database != null) {
                 database.delete("files", "", new String[]{String.valueOf(localId)});
               }
@@ -306,7 +306,7 @@ public final class LocalFileListAdapter extends LocalFileAdapter implements Imag
    * Custom media not loaded listener; does nothing
    */
   @Override
-  public void onImageLoadFailed(MediaImageView imageView) {
+  public void onImageError(MediaImageView imageView) {
 
   }
 

@@ -329,7 +329,11 @@ public class MusicService extends Service implements PlayerControls, MediaPlayer
     }
 
 
-    private void updateNotification(int index, int max, int progress) {
+    void updateNotification() {
+        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(1524312, notification.build());
+    }
+
+    void updateNotification(int index, int max, int progress) {
         if (notification == null) {
             notification = new Notification.Builder(MusicService.this);
         }

@@ -6,7 +6,7 @@ public interface PlaybackListener {
 
     void onSeek(int currentPosition, int speed);
 
-    void onPause();
+    void onListChanged();
 
     void onStop2();
 

@@ -4,6 +4,7 @@ package app.ui;
  * Integer priority levels for prioritized tasks.
  */
 public final class Priority extends Object {
+	public static final int LOW = 1;
 	public static final int NORMAL = 2;
 	public static final int HIGH = 3;
 	public static final int IMMEDIATE = 4;

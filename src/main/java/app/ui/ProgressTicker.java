@@ -14,7 +14,7 @@ final class ProgressTicker implements Runnable {
     public final void run() {
         final int n = this.player.player.getDuration() / 1000;
         final int n2 = this.player.player.getCurrentPosition() / 1000;
-        this.player.broadcastState(this.player.index, n, n2);
+        this.player.updateNotification(this.player.index, n, n2);
         this.player.updateNotification();
         if (this.player.clientMessenger != null) {
             final Message obtain = Message.obtain(null, 1, n, n2);

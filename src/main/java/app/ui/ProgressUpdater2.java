@@ -3,9 +3,9 @@ package app.ui;
 import java.util.Calendar;
 
 final class ProgressUpdater2 implements Runnable {
-    private VideoPlayerView player;
+    private VideoPlayerFragment player;
 
-    ProgressUpdater2(VideoPlayerView player) {
+    ProgressUpdater2(VideoPlayerFragment player) {
         super();
         this.player = player;
     }
@@ -28,7 +28,7 @@ final class ProgressUpdater2 implements Runnable {
 
             player.position = player.videoView.getCurrentPosition() / 1000;
             player.seekBar.setProgress(player.position);
-            player.timeText.setText("" + VideoPlayerView.formatTime(player.videoView.getCurrentPosition()));
+            player.timeText.setText("" + VideoPlayerFragment.formatTime(player.videoView.getCurrentPosition()));
         }
         player.handler.postDelayed(this, 1000);
     }

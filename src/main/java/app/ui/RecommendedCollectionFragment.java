@@ -51,7 +51,7 @@ public final class RecommendedCollectionFragment extends BaseFileFragment implem
 
     @Override
     public final void onJsonResult(final String tag, final JSONObject json, final ApiResponse2 response) {
-        ArrayList<RecommendedCollectionModel> objects = Parser.ListParsers.RecommendedParser.parse(json);
+        ArrayList<RecommendedCollectionModel> objects = JsonHelper.Parsers.parser.parseRecommendedList(json);
         long seed = System.nanoTime();
         Collections.shuffle(objects, new Random(seed));
         for (int i = 0, size = Math.min(objects.size() - 1, 50); i < size; i++)
@@ -63,7 +63,7 @@ public final class RecommendedCollectionFragment extends BaseFileFragment implem
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle args = new Bundle();
         args.putParcelable("BundleFragmentData", (RecommendedCollectionModel) listView.getAdapter().getItem(position));
-        ((MainActivity) getActivity()).showFragment(CollectionDetailFragment.class, args, true, true);
+        ((MainActivity) getActivity()).showFragment(CollectionFragment.class, args, true, true);
         ((MainActivity) getActivity()).drawerLayout.closeDrawer(5);
     }
 }

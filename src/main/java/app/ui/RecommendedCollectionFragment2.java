@@ -73,11 +73,11 @@ public class RecommendedCollectionFragment2 extends BaseFileFragment implements 
         image.setDefaultImageResId(R.drawable.empty_profile_image);
         image.setImageUrl(collection.avatarUrl);
         name.setText(collection.ownerName);
-        mainActivity.mainFragment.resetState();
-        mainActivity.mainFragment.setContentLayout(2131558437);
-        mainActivity.mainFragment.secondaryView.setVisibility(View.GONE);
-        mainActivity.mainFragment.container.addView(headerView);
-        mainActivity.mainFragment.activeMenu = 2131689476;
+        mainActivity.mainFragment.reset();
+        mainActivity.mainFragment.setBarColor(2131558437);
+        mainActivity.mainFragment.titleText.setVisibility(View.GONE);
+        mainActivity.mainFragment.chipContainer.addView(headerView);
+        mainActivity.mainFragment.menuResId = 2131689476;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class RecommendedCollectionFragment2 extends BaseFileFragment implements 
 
     @Override
     public final void onJsonResult(String error, JSONObject json, ApiResponse2 response) {
-        ArrayList<RecommendedCollectionModel> _items = JsonHelper.Parser.RECOMMENDED_COLLECTIONS.parse(json);
+        ArrayList<RecommendedCollectionModel> _items = JsonHelper.Parsers.parser.parseRecommendedList(json);
 
         try {
             listView.applyPageInfo(json);

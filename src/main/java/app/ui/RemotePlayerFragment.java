@@ -110,8 +110,8 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
     MainActivity mainActivity = (MainActivity) this.getActivity();
     mainActivity.setDrawerLocks(false, false);
     int drawerPosition = AppConstants.drawerPosition;
-    mainActivity.mainFragment.refresh();
-    mainActivity.mainFragment.fab.setVisibility(View.GONE);
+    mainActivity.mainFragment.reset();
+    mainActivity.fab.setVisibility(View.GONE);
   }
 
   public void onStart() {

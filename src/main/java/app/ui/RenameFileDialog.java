@@ -89,7 +89,7 @@ public final class RenameFileDialog extends InputDialogFragment implements View.
                 } else
                     this.fileName = newName;
                 if (error == null) {
-                    this.parent.onDialogConfirmed(this);
+                    this.parent.onSelected(this);
                     this.hideKeyboard();
                     this.dismiss();
                 }

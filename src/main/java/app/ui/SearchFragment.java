@@ -117,8 +117,8 @@ public class SearchFragment extends BaseFileFragment
         MainActivity activity2 = (MainActivity) getActivity();
         int menuItemId = DrawerHelper.defaultItem;
         activity2.mainFragment.reset();
-        activity2.mainFragment.setDrawerLocks(true, false);
-        activity2.mainFragment.titleView.setText(query);
+        activity2.setDrawerLocks(true, false);
+        activity2.mainFragment.titleText.setText(query);
         activity2.mainFragment.menuResId = 2131689475;
     }
 
@@ -126,7 +126,7 @@ public class SearchFragment extends BaseFileFragment
     public final void onPositionChanged (int position) {
         // The loading footer is hidden on any status. Only no-network switches to the empty view.
         listView.footerView.setVisibility(View.GONE);
-        if (position == ApiClient.ResponseStatus.RESPONSE_NO_NETWORK_ERROR.code) {
+        if (position == HttpHeaders.ResponseCode.RESPONSE_NO_NETWORK_ERROR.statusCode) {
             iconView.setImageResource(R.drawable.rounded_nowifi);
             messageView.setText("No hay conexión a Internet. \nTap para actualizar.");
             listView.setEmptyView(emptyView);

@@ -13,7 +13,7 @@ import junit.framework.Assert;
 
 public final class StorageUtils {
 
-    public static HashMap storageLocations = BitmapResponseListener.getStorageLocations();
+    public static HashMap<String, File> storageLocations = BitmapResponseListener.getStorageLocations();
 
     /**
      * Resolves the storage to use: 1 internal, 2 external sd card, 3 not set.
@@ -137,7 +137,7 @@ public final class StorageUtils {
 
     @SuppressWarnings("boxing")
     public static String formatFileSize(final long size) {
-        final long[] units = {};
+        final long[] units = {1L << 40, 1L << 30, 1L << 20, 1L << 10, 1L};
         final String[] suffixes = {"", "", "", "", ""};
         // Note - zero is treated as unknown file size
         if (size < 0) {

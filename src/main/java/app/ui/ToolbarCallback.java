@@ -6,7 +6,7 @@ public interface ToolbarCallback {
 
 	void onBackPressed();
 
-	void onNavigateUp();
+	void openNavigationDrawer();
 
 	void attachToolbar(Toolbar toolbar);
 }

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import junit.framework.Assert;
 
-public class VideoPlayerFragment extends BaseFileFragment implements View.OnClickListener, MediaPlayer.OnPreparedListener, SeekBar.OnSeekBarChangeListener, MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionListener, PlayerCallbacks {
+public class VideoPlayerFragment extends RotationSafeFragment implements View.OnClickListener, MediaPlayer.OnPreparedListener, SeekBar.OnSeekBarChangeListener, MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionListener, PlayerCallbacks {
 
     int maxProgress;
     private int currentProgress;
@@ -82,7 +82,7 @@ public class VideoPlayerFragment extends BaseFileFragment implements View.OnClic
     public VideoPlayerFragment() {
     }
 
-    private static String formatTime (long l) {
+    static String formatTime (long l) {
         if (l < 0)
             l = 1;
 
@@ -149,9 +149,9 @@ public class VideoPlayerFragment extends BaseFileFragment implements View.OnClic
         ((MainActivity) getActivity()).setDrawerLocks(false,false);
         setParent(this);
         MainActivity activity = ((MainActivity)getActivity());
-        int selectedIndex = AppConstants2.selectedIndex;
+        int selectedIndex = MainFragment.selectedIndex;
         activity.mainFragment.reset();
-        activity.mainFragment.headerView.setVisibility(View.GONE);
+        activity.mainFragment.appBar.setVisibility(View.GONE);
 
         if (fileModel == null) {
             FragmentManager fm = ((MainActivity)getActivity()).getFragmentManager();
@@ -344,7 +344,7 @@ public class VideoPlayerFragment extends BaseFileFragment implements View.OnClic
         final int id = view.getId();
         if (id == R.id.btnRetry) {
             if (parent != null) {
-                parent.onRetry(fileModel);
+                parent.showDownloadDialog(fileModel);
             }
         }
         else if (id == R.id.playPauseImage) {
@@ -476,7 +476,7 @@ public class VideoPlayerFragment extends BaseFileFragment implements View.OnClic
             v.startAnimation(fadeInAnimation);
         }
     }
-    private void hideView(View v) {
+    void hideView(View v) {
         if (!(isPrepared)) return;
         Animation fadeOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fadeout);
         if (fadeOutAnimation != null) {

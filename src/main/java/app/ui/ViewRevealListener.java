@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.animation.Animation;
 
 final class ViewRevealListener implements Animation.AnimationListener {
-    private ControlsOverlay owner;
+    private VideoPlayerFragment owner;
     private View view;
 
-    ViewRevealListener(ControlsOverlay owner, View view) {
+    ViewRevealListener(VideoPlayerFragment owner, View view) {
         this.owner = owner;
         this.view = view;
     }

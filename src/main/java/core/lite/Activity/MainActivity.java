@@ -99,7 +99,7 @@ public class MainActivity extends MessengerActivity implements ToolbarCallback {
 
         mainFragment = ((MainFragment) this.getFragmentManager().findFragmentById(R.id.main_fragment));
         // Lets MainFragment call back into attachToolbar and openNavigationDrawer.
-        mainFragment.toolbarCallback = this; //callback
+        mainFragment.host = this; //callback
         fab = ((FloatingActionButton) findViewById(R.id.fab));
 
 

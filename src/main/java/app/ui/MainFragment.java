@@ -28,11 +28,12 @@ import core.lite.Model.FilterModel;
 /**
  * Fragmento con las barras de herramientas y la búsqueda de la actividad principal.
  */
-public class AppConstants2 extends Fragment implements View.OnClickListener,
+public class MainFragment extends Fragment implements View.OnClickListener,
                                                        TextView.OnEditorActionListener {
 
     public static int MODE_CLOSED = 0;
     public static int MODE_OPEN = 1;
+    public static int mode, selectedIndex;
 
     public MainActivity host;
     public int menuResId;
@@ -98,7 +99,7 @@ public class AppConstants2 extends Fragment implements View.OnClickListener,
     @Override
     public void onClick(View v) {
         MessengerActivity activity = (MessengerActivity) getActivity();
-        Fragment fragment = activity.getFragmentManager().findFragmentById(R.id.flContent);
+        Fragment fragment = activity.getFragmentManager().findFragmentById(R.id.fragment_container);
 
         switch (v.getId()) {
             case R.id.action_home:
@@ -150,7 +151,7 @@ public class AppConstants2 extends Fragment implements View.OnClickListener,
 
         switch (item.getItemId()) {
             case android.R.id.home:
-                host.onHomeSelected();
+                host.openNavigationDrawer();
                 return true;
 
             case R.id.action_search:
@@ -179,7 +180,7 @@ public class AppConstants2 extends Fragment implements View.OnClickListener,
                     }
                     searchInput.setError(null);
                     // Si ya se muestra la búsqueda, se relanza con la nueva consulta.
-                    Fragment parent = activity.getFragmentManager().findFragmentById(R.id.flContent);
+                    Fragment parent = activity.getFragmentManager().findFragmentById(R.id.fragment_container);
                     // Opens a new SearchFragment only when none is shown; otherwise the current
                     // one reloads from page 1 with its existing filter.
                     if (parent instanceof SearchFragment == false) {
@@ -189,7 +190,7 @@ public class AppConstants2 extends Fragment implements View.OnClickListener,
                     } else {
                         SearchFragment fragment = (SearchFragment) parent;
                         fragment.query = query;
-                        fragment.loader.load(fragment.query, fragment.filter, 1, true);
+                        fragment.loader.searchFiles(fragment.query, fragment.filter, 1, true);
                     }
                     // true turns on filter mode, which shows the filter button.
                     setSearchMode(true, true);
@@ -201,7 +202,7 @@ public class AppConstants2 extends Fragment implements View.OnClickListener,
         return false;
     }
 
-    public final void showSearchToolbar() {
+    public final void reset() {
         searchToolbar.setVisibility(View.VISIBLE);
         mainToolbar.setVisibility(View.GONE);
         // toolbar must be assigned before resetToolbar, which dereferences it.
@@ -213,7 +214,7 @@ public class AppConstants2 extends Fragment implements View.OnClickListener,
     public final void setSearchMode(boolean isFilterMode, boolean ime) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
-        // toolbar must already be set by showSearchToolbar.
+        // toolbar must already be set by reset.
         toolbar.setVisibility(View.GONE);
         if (isFilterMode == false) {
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Holds a collection row's child views so they are looked up once per inflated row.
+ */
+public final class CollectionViewHolder {
+
+    public MediaImageView coverView;
+
+    public MediaImageView avatarView;
+
+    public TextView nameView;
+
+    public TextView filesCountView;
+
+    public TextView ownerNameView;
+
+    public CollectionViewHolder(View view) {
+        this.coverView = (MediaImageView) view.findViewById(R.id.collection_cover);
+        this.avatarView = (MediaImageView) view.findViewById(R.id.collection_avatar);
+        this.nameView = (TextView) view.findViewById(R.id.collection_name);
+        this.filesCountView = (TextView) view.findViewById(R.id.collection_files_count);
+        this.ownerNameView = (TextView) view.findViewById(R.id.collection_owner_name);
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Marker for player screens.
+ */
+public interface PlayerCallbacks {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public final class TitleStrings {
+    public static String collections = "Colecciones";
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * The config handle that PinnedSslFactory stores; nothing reads it.
+ */
+public final class TrustConfig {
+}
