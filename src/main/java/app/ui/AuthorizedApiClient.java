@@ -11,8 +11,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class AuthorizedApiClient implements JsonResultCallback, ImageResult.RequestListener {
-   private ApiResponse2 lastResult;
-   private ApiResponse lastResponse;
+   // volatile: enqueue busy-waits on them while the main thread sets them
+   private volatile ApiResponse2 lastResult;
+   private volatile ApiResponse lastResponse;
    private String errorMessage;
    private String lastPath;
    private JSONObject pendingBody;
