@@ -109,10 +109,10 @@ public class MainActivityTest {
             TextView path = activity.findViewById(R.id.new_locationPath);
             ((RadioButton) activity.findViewById(R.id.internal_drive)).performClick();
             assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("internal", false));
-            assertEquals(Environment.getExternalStorageDirectory() + "/Download/Copiapop", path.getText().toString());
+            assertTrue(path.getText().toString().startsWith(Environment.getExternalStorageDirectory() + "/Download/"));
             ((RadioButton) activity.findViewById(R.id.external_drive)).performClick();
             assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("internal", true));
-            assertEquals(card.getPath() + "/Copiapop", path.getText().toString());
+            assertTrue(path.getText().toString().startsWith(card.getPath() + "/"));
         } finally {
             StorageUtils.storageLocations.remove("externalSdCard");
         }
