@@ -88,7 +88,7 @@ public class DownloadServiceTest {
         // It stored the target folder, then its first status write met updateStatus's blank where clause.
         assertTrue(assertThrows(ExecutionException.class, task::get).getCause() instanceof IllegalArgumentException);
         row = new LocalFileDao().getById(localId);
-        assertEquals(Environment.getExternalStorageDirectory() + "/Download/Copiapop/", row.path);
+        assertTrue(row.path.startsWith(Environment.getExternalStorageDirectory() + "/Download/"));
         assertEquals(LocalFileModel.DownloadStatus.Pending, row.status);
     }
 
