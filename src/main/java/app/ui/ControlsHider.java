@@ -18,18 +18,18 @@ final class ControlsHider implements Runnable {
                 (player.isPrepared)
                 ) {
 
-            player.hideView(player.controlsLayout);
-            player.hideView(player.controlsBar);
-            player.hideView(player.topLayout);
+            player.showView(player.controlsLayout);
+            player.showView(player.controlsBar);
+            player.showView(player.topLayout);
             if (!player.isLocal) {
 
-                player.hideView(player.fullscreenButton);
+                player.showView(player.fullscreenButton);
             }
             if (player.getResources().getConfiguration().orientation ==
                     Configuration.ORIENTATION_PORTRAIT) {
 
-                player.hideView(player.bottomLayout);
-                player.hideView(player.footerLayout);
+                player.showView(player.bottomLayout);
+                player.showView(player.footerLayout);
             }
 
 

@@ -387,7 +387,7 @@ public class VideoPlayerFragment extends RotationSafeFragment implements View.On
             }
             showPlaybackState();
             showLoading();
-            onStart();
+            videoView.resume();
         } else if (id == R.id.backButton) {
             getFragmentManager().popBackStack();
         } else if (id == R.id.shareButton) {
@@ -468,7 +468,7 @@ public class VideoPlayerFragment extends RotationSafeFragment implements View.On
         controlsBar.setLayoutParams(layoutParams);
     }
 
-    private void showView(View v) {
+    void showView(View v) {
         if (!(isPrepared)) return;
         Animation fadeInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fadein);
         if (fadeInAnimation != null) {
@@ -476,7 +476,7 @@ public class VideoPlayerFragment extends RotationSafeFragment implements View.On
             v.startAnimation(fadeInAnimation);
         }
     }
-    void hideView(View v) {
+    private void hideView(View v) {
         if (!(isPrepared)) return;
         Animation fadeOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fadeout);
         if (fadeOutAnimation != null) {
