@@ -202,7 +202,7 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) :
                 null;
 
-        intent.setType(mimeType);
+        intent.setDataAndType(uri, mimeType);
         startActivity(intent);
     }
 
