@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class AuthorizedApiClient implements JsonResultCallback, ImageResult.RequestListener {
-   // volatile: enqueue busy-waits on them while the main thread sets them
+   // volatile: enqueue busy-waits on lastResult while the main thread sets it
    private volatile ApiResponse2 lastResult;
    private volatile ApiResponse lastResponse;
    private String errorMessage;
@@ -30,12 +30,12 @@ public abstract class AuthorizedApiClient implements JsonResultCallback, ImageRe
    @Override
    public final void onErrorResponse(ApiResponse response) {
       this.lastResponse = response;
-      this.lastResult = new ApiResponse2();
       if(this.lastResponse != null && this.lastResponse.networkResponse != null) {
          ApiResponse networkResponse = this.lastResponse;
          int statusCode = networkResponse.networkResponse.statusCode;
          // Re-authorize once on 403, then the original request is replayed
          if(statusCode == HttpHeaders.HttpErrorCode.HTTP_FORBIDDEN.statusCode && ++this.authRetries <= 1) {
+            this.lastResult = new ApiResponse2();
             this.executeGet("/authorize");
             return;
          }
@@ -44,6 +44,8 @@ public abstract class AuthorizedApiClient implements JsonResultCallback, ImageRe
          Map<String, String> headers = response1.headers;
          this.lastResult = new ApiResponse2(statusCode, headers);
          JsonRequest.reportHttpError(statusCode, this.lastPath.replace("http://files.example/api", ""), false);
+      } else {
+         this.lastResult = new ApiResponse2();
       }
 
    }
@@ -138,7 +140,7 @@ public abstract class AuthorizedApiClient implements JsonResultCallback, ImageRe
       requestQueue.add(request);
 
       while(6000L + startTime + 1000L > System.currentTimeMillis()) {
-         if(this.lastResult != null || this.lastResponse != null) {
+         if(this.lastResult != null) {
             return;
          }
       }
