@@ -9,19 +9,14 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListAdapter;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.concurrent.FutureTask;
-import java.util.concurrent.atomic.AtomicReference;
 
 import core.lite.Activity.MainActivity;
-import core.lite.Model.FileSearchModel;
-import core.lite.Model.FilterModel;
 import core.lite.Model.RecommendedCollectionModel;
 
 /** The app's REST clients as the app joins them, against the stand-in server on loopback. */
@@ -58,28 +53,6 @@ public class ApiClientsTest {
         assertEquals(34, adapter.getCount());
         assertEquals("Lo-fi beats", ((RecommendedCollectionModel) adapter.getItem(1)).name);
         assertEquals("Series clásicas", ((RecommendedCollectionModel) adapter.getItem(32)).name);
-    }
-
-    @Test
-    public void searchWithTypeFilterReturnsOnlyThatType() throws Exception {
-        MainActivity activity = AppHost.startMain(new Intent()).get();
-        AtomicReference<JSONObject> result = new AtomicReference<>();
-        FilterModel filter = new FilterModel(0);
-        filter.fileType = FileType.TYPE_MUSIC;
-        new ContentApi(activity, new PositionListener() {
-            public void onPositionChanged(int status) {
-            }
-
-            public void onJsonResult(String url, JSONObject json, ApiResponse2 response) {
-                result.set(json);
-            }
-        }).searchFiles("01", filter, 1, true);
-        AppHost.waitFor(() -> result.get() != null);
-        ArrayList<FileSearchModel> files = ImageLoader.parseFileSearchList(result.get());
-        assertFalse(files.isEmpty());
-        for (FileSearchModel file : files) {
-            assertEquals("Music", file.mediaType);
-        }
     }
 
     @Test

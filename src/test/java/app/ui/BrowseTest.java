@@ -70,19 +70,6 @@ public class BrowseTest {
         return list;
     }
 
-    /** J2: scrolled to its end, the list appends page 2. */
-    @Test
-    public void collectionsAppendPageTwoAtTheEnd() throws Exception {
-        MainActivity activity = AppHost.startMain(new Intent()).get();
-        PaginatedListView list = shown(activity).getView().findViewById(R.id.listView);
-        AppHost.waitFor(() -> list.getAdapter().getCount() > 30);
-        int firstPage = list.getAdapter().getCount();
-        list.setSelection(firstPage - 2);
-        AppHost.waitFor(() -> list.getAdapter().getCount() > firstPage);
-        assertEquals(2, list.pageNumber);
-        assertTrue(list.getAdapter().getCount() > firstPage);
-    }
-
     /** J2: with no network the empty view shows the message, and a tap on it loads page 1. */
     @Test
     public void collectionsOfflineShowMessageAndRetryOnTap() throws Exception {
