@@ -2,14 +2,18 @@ package app.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import core.lite.Activity.MainActivity;
@@ -54,6 +58,20 @@ public final class AppHost {
             } catch (InterruptedException e) {
                 return;
             }
+        }
+    }
+
+    /** The fragment the screen shows. */
+    public static Fragment shown(MainActivity activity) {
+        return activity.getFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Runs a second of frames, each drawn as the screen would draw it, so that drawer slides end. */
+    public static void settle(MainActivity activity) {
+        Canvas screen = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            activity.getWindow().getDecorView().draw(screen);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import static app.ui.AppHost.settle;
+import static app.ui.AppHost.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,23 +43,11 @@ import core.lite.R;
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 
-    private static Fragment shown(MainActivity activity) {
-        return activity.getFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
     private static void setNetwork(boolean connected) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
-
-    /** Runs the drawer's slide to its end: a second of frames, each stepping it as drawing would. */
-    private static void settle(MainActivity activity) {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            activity.drawerLayout.computeScroll();
-        }
     }
 
     /** Types the query in the toolbar's search box and presses the keyboard's search key. */

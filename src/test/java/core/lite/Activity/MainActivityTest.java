@@ -1,5 +1,7 @@
 package core.lite.Activity;
 
+import static app.ui.AppHost.settle;
+import static app.ui.AppHost.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -132,18 +134,5 @@ public class MainActivityTest {
         assertNotSame(before, after);
         assertTrue(shown(after) instanceof AboutFragment);
         assertNotNull(after.findViewById(R.id.new_locationPath));
-    }
-
-    private static Object shown(MainActivity activity) {
-        return activity.getFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    /** Runs a second of frames, each drawn as the screen would draw it, so that drawer slides end. */
-    private static void settle(MainActivity activity) {
-        Canvas screen = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 60; frame++) {
-            activity.getWindow().getDecorView().draw(screen);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
     }
 }
