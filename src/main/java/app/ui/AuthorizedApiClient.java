@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import java.util.Map;
@@ -137,6 +138,11 @@ public abstract class AuthorizedApiClient implements JsonResultCallback, ImageRe
       }
 
       request.tag = requestTag;
+      // A call from a worker waits for this request's own result, not the last one. The calls that the
+      // callbacks make on the main thread keep the result set before them, so that they do not wait.
+      if(Looper.myLooper() != Looper.getMainLooper()) {
+         this.lastResult = null;
+      }
       requestQueue.add(request);
 
       while(6000L + startTime + 1000L > System.currentTimeMillis()) {

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.lang.reflect.Array;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -65,7 +66,8 @@ public final class DependencyPriorityQueue<E extends DependencyNode & Completabl
     public final Object[] toArray(Object[] a) {
         try {
             this.lock.lock();
-            return concat(super.toArray(a), this.pending.toArray(a));
+            // Each part is copied to its own new array of a's type, so neither overwrites the other
+            return concat(super.toArray(Arrays.copyOf(a, 0)), this.pending.toArray(Arrays.copyOf(a, 0)));
         } finally {
             this.lock.unlock();
         }

@@ -51,6 +51,8 @@ public final class FilterDialog extends InputDialogFragment implements View.OnCl
         setRetainInstance(true);
 
         LinearLayout filterView = (LinearLayout) view.findViewById(R.id.filterView);
+        // A retained dialog gets a new view after a rotation, and only that view's buttons count
+        typeButtons.clear();
 
         for (FileType fileType : fileTypes) {
             View typeView = inflater.inflate(R.layout.view_filter, container, false);
@@ -147,12 +149,22 @@ public final class FilterDialog extends InputDialogFragment implements View.OnCl
 
             int minSize = 0;
             if (!minSizeInput.getText().toString().isEmpty()) {
-                minSize = Integer.valueOf(minSizeInput.getText().toString());
+                try {
+                    minSize = Integer.valueOf(minSizeInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    minSizeInput.setError("El tama\u00f1o del archivo no es v\u00e1lido");
+                    hasError = true;
+                }
             }
 
             int maxSize = 0;
             if (!maxSizeInput.getText().toString().isEmpty()) {
-                maxSize = Integer.valueOf(maxSizeInput.getText().toString());
+                try {
+                    maxSize = Integer.valueOf(maxSizeInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    maxSizeInput.setError("El tama\u00f1o del archivo no es v\u00e1lido");
+                    hasError = true;
+                }
             }
 
             filter.page = minSize;

@@ -21,7 +21,7 @@ public final class JsonRequest extends BaseRequest {
      */
     public JSONObject jsonBody;
 
-    // When non-zero, overrides the expiry of the parsed cache entry.
+    // When non-zero, the parsed cache entry expires this many seconds from now.
     public long cacheDuration;
 
     private Map<String, String> responseHeaders;
@@ -85,7 +85,7 @@ public final class JsonRequest extends BaseRequest {
 
     // HTTP codes: success (200 to 299), Client error (400 to 499), Server error (500 to 599)
     public static void reportHttpError(int statusCode, String url, boolean async) {
-        if (statusCode >= 400 || statusCode < 300) {
+        if (statusCode >= 400 || statusCode < 200) {
             try {
                 String mediaException = "Request " + (async?"ASYNC":"SYNC") + " Error [" + statusCode + "] from URL: " + url;
                 Crashlytics.setString("url", mediaException);
@@ -108,10 +108,11 @@ public final class JsonRequest extends BaseRequest {
         statusCode = response.statusCode;
 
         try {
-            // Here we convert the byte array to string using the charset of the Content-Type header.
+            // Here we convert the byte array to string using the charset of the Content-Type header,
+            // or JSON's own UTF-8 when it names none.
             String jsonString;
 
-            String jsonCharsetForParsing = "ISO-8859-1";
+            String jsonCharsetForParsing = "UTF-8";
             String contentType = response.headers.get("Content-Type");
             if (contentType != null) {
                 String[] params = contentType.split(";");
@@ -133,8 +134,8 @@ public final class JsonRequest extends BaseRequest {
             Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
 
             if (cacheEntry != null && cacheDuration != 0) {
-                cacheEntry.ttl = cacheDuration;
-                cacheEntry.softTtl = cacheDuration;
+                cacheEntry.ttl = System.currentTimeMillis() + cacheDuration * 1000;
+                cacheEntry.softTtl = System.currentTimeMillis() + cacheDuration * 1000;
             }
 
             return new ImageResult<>(content, cacheEntry);

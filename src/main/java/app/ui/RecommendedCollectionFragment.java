@@ -54,7 +54,7 @@ public final class RecommendedCollectionFragment extends BaseFileFragment implem
         ArrayList<RecommendedCollectionModel> objects = JsonHelper.Parsers.parser.parseRecommendedList(json);
         long seed = System.nanoTime();
         Collections.shuffle(objects, new Random(seed));
-        for (int i = 0, size = Math.min(objects.size() - 1, 50); i < size; i++)
+        for (int i = 0, size = Math.min(objects.size(), 50); i < size; i++)
             items.add(objects.get(i));
         adapter.notifyDataSetChanged();
     }

@@ -51,6 +51,7 @@ public class RecommendedCollectionFragment2 extends BaseFileFragment implements 
             for (int i = 0; i < fm.getBackStackEntryCount(); ++i) {
                 fm.popBackStack();
             }
+            return;
         } else if (items == null || items.isEmpty()) {
             items = new ArrayList<>();
             loader = new ContentApi((MessengerActivity) getActivity(), this);

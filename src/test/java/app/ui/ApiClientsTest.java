@@ -66,6 +66,8 @@ public class ApiClientsTest {
         assertEquals(200, download(api, "1001"));
         assertEquals("http://files.example/files/1001/Lisboa%2001.jpg", JsonHelper.Parsers.parser.parseDownloadUrl(api.responseJson));
         assertEquals(4939171L, JsonHelper.Parsers.parser.parseFileSize(api.responseJson));
+        // A second request on the same client waits for its own status.
+        assertEquals(404, download(api, "999999"));
     }
 
     @Test

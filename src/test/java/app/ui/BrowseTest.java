@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -96,6 +97,15 @@ public class BrowseTest {
         settle(activity);
         assertFalse(activity.drawerLayout.isDrawerOpen(Gravity.RIGHT));
         assertEquals(item.name, ((TextView) shown(activity).getView().findViewById(R.id.collection_name)).getText().toString());
+    }
+
+    /** An owner's screen opened without its collection goes back to the list instead of failing. */
+    @Test
+    public void ownerScreenWithoutCollectionGoesBack() throws Exception {
+        MainActivity activity = AppHost.startMain(new Intent()).get();
+        activity.showFragment(RecommendedCollectionFragment2.class, new Bundle());
+        settle(activity);
+        assertTrue(shown(activity) instanceof CollectionsFragment);
     }
 
     /** J8: tapping an Image result opens the gallery at that file; a swipe moves on to the next. */

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Requests through the app's own queue, as ImageCacheManager joins it, to a real server on loopback. */
@@ -32,6 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class RequestQueueTest {
     private HttpServer server;
     private String base;
+    private final AtomicInteger jsonHits = new AtomicInteger();
 
     @Before
     public void startServer() throws Exception {
@@ -41,7 +43,10 @@ public class RequestQueueTest {
             byte[] body;
             int status = 200;
             if (path.equals("/json")) {
-                body = "{\"name\":\"ok\"}".getBytes("UTF-8");
+                jsonHits.incrementAndGet();
+                // UTF-8 under a Content-Type that names no charset.
+                exchange.getResponseHeaders().set("Content-Type", "application/json");
+                body = "{\"name\":\"canci\u00f3n\"}".getBytes("UTF-8");
             } else if (path.equals("/image.png")) {
                 Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
                 ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -71,7 +76,21 @@ public class RequestQueueTest {
         ImageCacheManager.getInstance().requestQueue.add(new JsonRequest(0, base + "/json",
                 (url, json, response) -> result.set(json), error -> { }));
         AppHost.waitFor(() -> result.get() != null);
-        assertEquals("ok", result.get().optString("name"));
+        assertEquals("canci\u00f3n", result.get().optString("name"));
+    }
+
+    @Test
+    public void cacheDurationServesTheRepeatFromTheCache() {
+        AtomicReference<JSONObject> result = new AtomicReference<>();
+        for (int i = 0; i < 2; i++) {
+            result.set(null);
+            JsonRequest request = new JsonRequest(0, base + "/json", (url, json, response) -> result.set(json), error -> { });
+            request.cacheDuration = 1200L;
+            ImageCacheManager.getInstance().requestQueue.add(request);
+            AppHost.waitFor(() -> result.get() != null);
+        }
+        assertNotNull(result.get());
+        assertEquals(1, jsonHits.get());
     }
 
     @Test

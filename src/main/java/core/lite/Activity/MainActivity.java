@@ -247,7 +247,7 @@ public class MainActivity extends MessengerActivity implements ToolbarCallback {
 
     /**
      * Left drawer: sets the downloads title and the item listener. Right drawer: adds a new
-     * RecommendedCollectionFragment on every call.
+     * RecommendedCollectionFragment unless the drawer already holds one restored by a recreate.
      */
     private void configureNavigationView(NavigationView view) {
 
@@ -284,8 +284,10 @@ public class MainActivity extends MessengerActivity implements ToolbarCallback {
         // Right drawer navigation view
         else if (view.getTag().equals("right")) {
 
-            RecommendedCollectionFragment fragment = new RecommendedCollectionFragment();
-            getFragmentManager().beginTransaction().add(R.id.right_drawer, fragment).commit();
+            if (getFragmentManager().findFragmentById(R.id.right_drawer) == null) {
+                RecommendedCollectionFragment fragment = new RecommendedCollectionFragment();
+                getFragmentManager().beginTransaction().add(R.id.right_drawer, fragment).commit();
+            }
         }
     }
 

@@ -134,5 +134,7 @@ public class MainActivityTest {
         assertNotSame(before, after);
         assertTrue(shown(after) instanceof AboutFragment);
         assertNotNull(after.findViewById(R.id.new_locationPath));
+        // The right drawer keeps its one restored recommended list.
+        assertEquals(1, after.getFragmentManager().getFragments().stream().filter(f -> f instanceof RecommendedCollectionFragment).count());
     }
 }
