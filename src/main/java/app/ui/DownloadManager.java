@@ -79,9 +79,12 @@ public final class DownloadManager {
             LocalFileModel downloadItem = (LocalFileModel) modelRegistry.getById(taskId);
             if (downloadItem.status == LocalFileModel.DownloadStatus.Downloading) {
                 cancel(taskId);
+            } else {
+                futures.valueAt(i).cancel(true);
             }
         }
-        // Entries that are not Downloading are dropped from the map here without being cancelled.
+        // Entries that are not Downloading keep their status; their tasks are cancelled above
+        // and dropped from the map here.
         futures.clear();
     }
 

@@ -68,7 +68,7 @@ public class DownloadService extends Service implements DownloadListener {
 							if (future != null) {
 								future.cancel(true);
 								if (manager.listener != null) {
-									manager.listener.notifyDownloading(localId);
+									manager.listener.cancelDownload(localId, msg.arg2);
 								}
 							}
 							break;
@@ -137,7 +137,7 @@ public class DownloadService extends Service implements DownloadListener {
 			final FileModel r = extras.getParcelable("DownloadItem");
 			Assert.assertNotNull(r);
 			
-			if(checkStorage(r.size,r.fileId)) {
+			if(checkStorage(r.size,null)) {
 				final DownloadManager manager = downloadManager;
 				final LocalFileModel model = new LocalFileModel();
 				model.fileId = r.fileId;

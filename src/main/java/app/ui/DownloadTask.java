@@ -194,6 +194,7 @@ public final class DownloadTask
             try {
                 url = new URL(getUrl);
             } catch (IOException ex) {
+                throw ex;
             }
 
             try {
@@ -211,25 +212,26 @@ public final class DownloadTask
                 // Requests only the bytes after resumeOffset, e.g. "bytes=2500000-".
                 connection.setRequestProperty("Range", "bytes=" + resumeOffset + "-");
             }
-            inputStream = connection.getInputStream();
 
             // When resuming, the file is opened for append instead of being truncated, so earlier
-            // bytes stay.
-            boolean append = resumeOffset > 0;
+            // bytes stay. A 200 instead of 206 means the Range was ignored: the whole file comes
+            // and replaces them.
+            boolean append = resumeOffset > 0 && connection.getResponseCode() == 206;
 
             int responseCode = connection.getResponseCode();
             switch (responseCode) {
-                // Requests a fresh URL and sends code 3 for this localId; processing then
-                // continues below.
+                // Requests a fresh URL, stores it for the next attempt, sends code 3 for this
+                // localId and ends the task.
                 case 302: {
                     // Redirected: fetch the download URL again
                     fetchDownloadUrl();
+                    stateNotifier.updateRecord(model.localId, model.toContentValues());
                     Message msg = Message.obtain(null, 3);
                     if (msg != null) {
                         msg.arg1 = model.localId;
                         handler.sendMessage(msg);
                     }
-                    break;
+                    return;
                 }
                 // Sends code 6 without a localId and ends the task. The finally block still closes
                 // the streams and connection.
@@ -241,13 +243,15 @@ public final class DownloadTask
                     return;
                 }
             }
-            // Codes below 300 other than 200, and codes 400 and up, are only logged to Crashlytics
-            // here.
-            if (responseCode != 200 && (responseCode >= 400 || responseCode < 300)) {
+            // Codes below 300 other than 200 and 206, and codes 400 and up, are logged to
+            // Crashlytics here. For 400 and up, getInputStream then throws, so the task fails.
+            if (responseCode != 200 && responseCode != 206
+                    && (responseCode >= 400 || responseCode < 300)) {
                 // Failed to download file
                 String logError = "Request DOWNLOAD Error [" + responseCode + "] from URL: " + url;
                 Crashlytics.getInstance().core.log(logError);
             }
+            inputStream = connection.getInputStream();
 
             Message startMsg = Message.obtain(null, 0);
             if (startMsg != null) {

@@ -137,6 +137,7 @@ public final class LocalFileListAdapter extends LocalFileAdapter implements Imag
           detailText.setText("En pausa");
           break;
         case Pending:
+          nameText.setText(getProgressText(model));
           detailText.setText("Pendiente");
           editButton.setVisibility(View.INVISIBLE);
           break;

@@ -93,7 +93,7 @@ public class DownloadServiceTest {
     }
 
     @Test
-    public void thirdTaskIsQueuedWithTheListToast() {
+    public void thirdTaskIsQueuedWithTheListToastAndShutdownCancelsIt() {
         download(1005, 1000);
         download(1006, 1000);
         assertNull(ShadowToast.getTextOfLatestToast());
@@ -102,10 +102,16 @@ public class DownloadServiceTest {
         download(1007, 1000);
         assertEquals("Archivo añadido a la lista de descargas.", ShadowToast.getTextOfLatestToast());
         assertEquals(3, manager.futures.size());
+        // Shutdown cancels the queued task too, not only those whose row is Downloading.
+        Future<Void> queued = manager.futures.valueAt(2);
+        controller.withIntent(new Intent(RuntimeEnvironment.getApplication(), DownloadService.class)
+                .putExtra("shutdownService", true)).startCommand(0, 2);
+        assertTrue(queued.isCancelled());
+        assertEquals(0, manager.futures.size());
     }
 
     @Test
-    public void progressHandlerCodesReachARegisteredClient() throws Exception {
+    public void codesReachARegisteredClient() throws Exception {
         List<String> received = new ArrayList<>();
         Messenger client = new Messenger(new Handler(Looper.getMainLooper()) {
             @Override
@@ -115,7 +121,8 @@ public class DownloadServiceTest {
         });
         Message register = Message.obtain(null, 10);
         register.replyTo = client;
-        new Messenger(controller.get().onBind(new Intent())).send(register);
+        Messenger service = new Messenger(controller.get().onBind(new Intent()));
+        service.send(register);
         manager.taskRegistry.sendMessage(Message.obtain(null, 0, 7, 0));
         manager.taskRegistry.sendMessage(Message.obtain(null, 1, 7, 40));
         shadowOf(Looper.getMainLooper()).idle();
@@ -125,14 +132,20 @@ public class DownloadServiceTest {
         assertThrows(IllegalArgumentException.class, () -> shadowOf(Looper.getMainLooper()).idle());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, received.size());
+
+        // A client's cancel (code 1, sent by the delete button) is answered with code 1, not 7.
+        download(1005, 1000);
+        int localId = manager.futures.keyAt(0);
+        service.send(Message.obtain(null, 1, localId, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1:" + localId + ":0", received.get(received.size() - 1));
     }
 
     @Test
-    public void noSpaceStopsAtTheErrorStatusWrite() {
-        // checkStorage marks the file Error before its broadcast and toast; the blank where clause throws.
-        assertThrows(IllegalArgumentException.class, () -> download(1005, 0));
+    public void noSpaceForANewDownloadStartsNothing() {
+        // The file has no row yet, so no row is marked Error (its remote id is no local id).
+        download(1005, 0);
         assertEquals(0, manager.futures.size());
         assertNull(new LocalFileDao().getById(1));
-        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

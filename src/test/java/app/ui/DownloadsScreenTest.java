@@ -135,13 +135,18 @@ public class DownloadsScreenTest {
     @Test
     public void progressBroadcastRedrawsItsRow() throws Exception {
         row("photo", "jpg", "Image", DownloadStatus.Downloaded, 2048, 2048);
+        row("song", "mp3", "Music", DownloadStatus.Pending, 4096, 0);
         LocalFileModel clip = row("clip", "mp4", "Video", DownloadStatus.Paused, 4096, 1024);
         ListView list = openDownloads();
-        assertEquals("25% descargado", text(list.getChildAt(0), R.id.text_title));
+        assertEquals("25% descargado", text(list.getChildAt(1), R.id.text_title));
 
         service.notifyProgress(clip.localId, 40);
-        AppHost.waitFor(() -> text(list.getChildAt(0), R.id.text_title).startsWith("40"));
-        assertEquals("40% descargado", text(list.getChildAt(0), R.id.text_title));
+        AppHost.waitFor(() -> text(list.getChildAt(1), R.id.text_title).startsWith("40"));
+        assertEquals("40% descargado", text(list.getChildAt(1), R.id.text_title));
+
+        // The pending song drawn into clip's row, as the list recycles rows, shows its own progress.
+        View recycled = list.getAdapter().getView(0, list.getChildAt(1), list);
+        assertEquals("0% descargado", text(recycled, R.id.text_title));
     }
 
     @Test
