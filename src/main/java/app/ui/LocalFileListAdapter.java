@@ -269,7 +269,6 @@ public final class LocalFileListAdapter extends LocalFileAdapter implements Imag
               msg.arg1 = localFile.localId;
               msg.replyTo = messenger;
               messenger.send(msg);
-              models.remove(position);
               LocalFileDao dao = new LocalFileDao();
               int localId = localFile.localId;
               // open the database helper on first use
@@ -280,6 +279,7 @@ public final class LocalFileListAdapter extends LocalFileAdapter implements Imag
               if (database != null) {
                 database.delete("files", "", new String[]{String.valueOf(localId)});
               }
+              models.remove(position);
             }
           } catch (Exception e) {
           }
