@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -135,13 +136,18 @@ public class DownloadsScreenTest {
     @Test
     public void progressBroadcastRedrawsItsRow() throws Exception {
         row("photo", "jpg", "Image", DownloadStatus.Downloaded, 2048, 2048);
+        row("song", "mp3", "Music", DownloadStatus.Pending, 4096, 0);
         LocalFileModel clip = row("clip", "mp4", "Video", DownloadStatus.Paused, 4096, 1024);
         ListView list = openDownloads();
-        assertEquals("25% descargado", text(list.getChildAt(0), R.id.text_title));
+        assertEquals("25% descargado", text(list.getChildAt(1), R.id.text_title));
 
         service.notifyProgress(clip.localId, 40);
-        AppHost.waitFor(() -> text(list.getChildAt(0), R.id.text_title).startsWith("40"));
-        assertEquals("40% descargado", text(list.getChildAt(0), R.id.text_title));
+        AppHost.waitFor(() -> text(list.getChildAt(1), R.id.text_title).startsWith("40"));
+        assertEquals("40% descargado", text(list.getChildAt(1), R.id.text_title));
+
+        // The pending song drawn into clip's row, as the list recycles rows, shows its own progress.
+        View recycled = list.getAdapter().getView(0, list.getChildAt(1), list);
+        assertEquals("0% descargado", text(recycled, R.id.text_title));
     }
 
     @Test
@@ -173,6 +179,18 @@ public class DownloadsScreenTest {
         assertEquals(1, rows.size());
         assertEquals(b.localId, rows.get(0).localId);
         assertEquals(1, ((ListView) activity.findViewById(R.id.listview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void rowDeleteButtonKeepsTheListAndTheTableInStep() throws Exception {
+        row("clip", "mp4", "Video", DownloadStatus.Paused, 4096, 1024);
+        ListView list = openDownloads();
+
+        list.getChildAt(0).findViewById(R.id.delete_button).performClick();
+        layout();
+
+        assertEquals(DatabaseUtils.queryNumEntries(
+                DatabaseProvider.getInstance(activity).getDatabase(), "files"), list.getAdapter().getCount());
     }
 
     @Test
