@@ -92,6 +92,10 @@ public class AudioPlayerFragment extends BaseFileFragment implements View.OnClic
         this.openButton = (ImageButton) view.findViewById(R.id.openButton);
         this.fab = (FloatingActionButton) view.findViewById(R.id.play_fab);
         ((Button) view.findViewById(R.id.downloadBtn)).setVisibility(View.VISIBLE);
+        // Without a file model onActivityCreated leaves the screen, so there is nothing to show.
+        if (this.fileModel == null) {
+            return view;
+        }
         String fileName = this.fileModel.name;
         String fileInfo = StorageUtils.formatFileSize(this.fileModel.size);
         fileInfo += " | " + this.fileModel.extension;
@@ -123,6 +127,9 @@ public class AudioPlayerFragment extends BaseFileFragment implements View.OnClic
 
     public void onStart() {
         super.onStart();
+        if (this.fileModel == null) {
+            return;
+        }
         this.seekBar.setOnSeekBarChangeListener(this);
         this.controlsLayout.setVisibility(4);
         this.errorLayout.setVisibility(4);
@@ -153,14 +160,16 @@ public class AudioPlayerFragment extends BaseFileFragment implements View.OnClic
             // stays up until then.
             this.mediaPlayer.prepareAsync();
         } catch ( IllegalArgumentException | IOException e) {
+            showError();
         }
     }
 
     public void onStop() {
         super.onStop();
+        // The next start prepares a new player, whose onPrepared starts the updates again.
+        this.handler.removeCallbacks(this.progressUpdater);
         if (this.mediaPlayer != null) {
-            // Nulling the field makes ProgressUpdater skip its update. The updater still reposts
-            // itself every second.
+            // Nulling the field makes ProgressUpdater skip its update.
             this.mediaPlayer.stop();
             this.mediaPlayer.release();
             this.mediaPlayer = null;
@@ -239,6 +248,8 @@ public class AudioPlayerFragment extends BaseFileFragment implements View.OnClic
             // reset() returns the player to idle so onStart can set the data source and prepare
             // again.
             this.mediaPlayer.reset();
+            this.autoPlay = true;
+            this.seekBar.setVisibility(View.VISIBLE);
             this.showControls();
             this.controlsLayout.setVisibility(8);
             this.playingControls.setVisibility(8);

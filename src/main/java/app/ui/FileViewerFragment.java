@@ -44,7 +44,8 @@ public class FileViewerFragment extends BaseFileFragment implements View.OnClick
         if (args.containsKey("bundlefilelist") && args.containsKey("bundlefile")) {
             files = args.getParcelableArrayList("bundlefilelist");
             currentFile = args.getParcelable("bundlefile");
-            currentIndex = files.indexOf(currentFile);
+            // A start file that is not in the list (-1) opens the first one, as the pager does.
+            currentIndex = Math.max(files.indexOf(currentFile), 0);
             isRemote = args.getBoolean("bundleisremote");
             files.size();
         }
@@ -136,9 +137,11 @@ public class FileViewerFragment extends BaseFileFragment implements View.OnClick
         Bundle bundle;
         switch (v.getId()) {
             case R.id.media_bottombar_fab:
-                bundle = new Bundle();
-                bundle.putParcelable("BundleFragmentData", files.get(currentIndex));
-                ((MainActivity)getActivity()).showFragment(CollectionFragment.class, bundle, true, true);
+                if (!files.isEmpty()) {
+                    bundle = new Bundle();
+                    bundle.putParcelable("BundleFragmentData", files.get(currentIndex));
+                    ((MainActivity)getActivity()).showFragment(CollectionFragment.class, bundle, true, true);
+                }
                 break;
             case R.id.buttonFileViewerImage:
                 if (!files.isEmpty()) {
@@ -147,7 +150,7 @@ public class FileViewerFragment extends BaseFileFragment implements View.OnClick
                 }
                 break;
             case R.id.buttonFileViewerAction:
-                if (parent != null) {
+                if (parent != null && !files.isEmpty()) {
                     parent.showDownloadDialog(files.get(currentIndex));
                 }
                 break;

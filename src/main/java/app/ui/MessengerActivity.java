@@ -56,12 +56,13 @@ public abstract class MessengerActivity extends AppCompatActivity implements Pla
             e.replyTo = this.replyMessenger;
             if(this.serviceMessenger != null) {
                this.serviceMessenger.send(e);
-               this.unbindService(this);
             }
          }
       } catch (RemoteException ex) {
          ;
       }
+      // onStart binds each time, so each stop unbinds, connected or not.
+      this.unbindService(this);
 
    }
 

@@ -137,7 +137,8 @@ public class MusicService extends Service implements PlayerControls, MediaPlayer
             if (isPlaying) {
                 play();
             } else {
-                updateNotification(index, player.getDuration() / 1000, player.getCurrentPosition() / 1000);
+                // After reset() the player is idle, where asking its duration puts it in the error state.
+                updateNotification(index, 0, 0);
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.notify(1524312, notification.build());
             }
@@ -204,7 +205,10 @@ public class MusicService extends Service implements PlayerControls, MediaPlayer
         }
         handler.removeCallbacks(progressTicker);
         handler.postDelayed(progressTicker, 1000);
-        updateNotification(index,0, 0);
+        // A resumed song's notification was just built with its real position.
+        if (!paused) {
+            updateNotification(index,0, 0);
+        }
         startForeground(1524312, notification.build());
     }
 

@@ -143,7 +143,9 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
           message = Message.obtain(null, 1);
 
           try {
-            this.serviceMessenger.send(message);
+            if (this.serviceMessenger != null) {
+              this.serviceMessenger.send(message);
+            }
           } catch (RemoteException e) {
           }
 
@@ -157,7 +159,9 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
           message = Message.obtain(null, 2);
 
           try {
-            this.serviceMessenger.send(message);
+            if (this.serviceMessenger != null) {
+              this.serviceMessenger.send(message);
+            }
           } catch (RemoteException e) {
           }
 
@@ -173,7 +177,9 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
           message = Message.obtain(null, 3);
 
           try {
-            this.serviceMessenger.send(message);
+            if (this.serviceMessenger != null) {
+              this.serviceMessenger.send(message);
+            }
           } catch (RemoteException e) {
           }
 
@@ -182,7 +188,9 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
           Message msg = Message.obtain(null, 4);
 
           try {
-            this.serviceMessenger.send(msg);
+            if (this.serviceMessenger != null) {
+              this.serviceMessenger.send(msg);
+            }
           } catch (RemoteException e) {
           }
 
@@ -216,6 +224,9 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
   }
 
   public final void updateProgress(int duration, int position) {
+    // The max is set first, as in setModel, so a longer track's position is not clamped to the old max.
+    this.durationSeconds = duration;
+    this.seekBar.setMax(this.durationSeconds);
     // Keeps the user's position while dragging and for the single update after a seek. Duration is
     // applied regardless.
     if(!this.tracking && !this.seekPending) {
@@ -227,8 +238,6 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
     }
 
     this.seekPending = false;
-    this.durationSeconds = duration;
-    this.seekBar.setMax(this.durationSeconds);
     TextView  durationView = this.durationView;
     durationView.setText(formatTime(this.durationSeconds * 1000));
   }
@@ -312,7 +321,9 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
         message.arg1 = position;
       }
       try {
-        this.serviceMessenger.send(message);
+        if (this.serviceMessenger != null) {
+          this.serviceMessenger.send(message);
+        }
       } catch (RemoteException e) {}
     }
     this.seekPending = true;
@@ -364,7 +375,9 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
     Bundle args = this.getArguments();
     // The whole argument bundle goes to the service. A "selected_item" entry also sets
     // currentSource.
-    intent.putExtras(args);
+    if(args != null) {
+      intent.putExtras(args);
+    }
     if(args != null && args.containsKey("selected_item")) {
       FileModel fileModel = (FileModel)args.getParcelable("selected_item");
       this.currentSource = fileModel.shareUrl;

@@ -93,7 +93,7 @@ public class VideoPlayerFragment extends RotationSafeFragment implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fileModel = getArguments().getParcelable("BundleFragmentData");
-        isLocal = fileModel.getClass().equals(LocalFileModel.class);
+        isLocal = fileModel instanceof LocalFileModel;
         if (isLocal) {
             localFileModel = (LocalFileModel) fileModel;
             localFileModel.getFullPath();
@@ -201,11 +201,15 @@ public class VideoPlayerFragment extends RotationSafeFragment implements View.On
     @Override
     public void onStart() {
         super.onStart();
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
     public void onStop() {
         super.onStop();
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // The view prepares its stream again when shown again, and onPrepared restarts the updates.
+        handler.removeCallbacks(progressTicker);
         if (!isLocal) {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }

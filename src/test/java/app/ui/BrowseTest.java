@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,6 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,6 +120,35 @@ public class BrowseTest {
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, y, 0));
         assertEquals(2, pager.getCurrentItem());
         assertEquals("Lisboa 03.jpg", name.getText().toString());
+    }
+
+    /** Opens the gallery on files with a start file that is not among them, as after its arguments are restored. */
+    private static View gallery(MainActivity activity, ArrayList<FileModel> files) {
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("bundlefilelist", files);
+        args.putParcelable("bundlefile", new FileModel());
+        args.putBoolean("bundleisremote", true);
+        activity.showFragment(FileViewerFragment.class, args);
+        activity.getFragmentManager().executePendingTransactions();
+        return shown(activity).getView();
+    }
+
+    /** J8: a gallery whose start file is missing opens at the first file; with no files "Descargar" does nothing. */
+    @Test
+    public void galleryWithoutItsStartFileOpensAtTheFirst() throws Exception {
+        MainActivity activity = AppHost.startMain(new Intent()).get();
+        PaginatedListView list = search(activity, "Lisboa");
+        gallery(activity, new ArrayList<>()).findViewById(R.id.buttonFileViewerAction).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, activity.getFragmentManager().findFragmentByTag("dialog_download"));
+        ArrayList<FileModel> files = new ArrayList<>();
+        files.add((FileModel) list.getAdapter().getItem(0));
+        files.add((FileModel) list.getAdapter().getItem(1));
+        View view = gallery(activity, files);
+        assertEquals("Lisboa 01.jpg", ((TextView) view.findViewById(R.id.fileViewerName)).getText().toString());
+        view.findViewById(R.id.buttonFileViewerAction).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getFragmentManager().findFragmentByTag("dialog_download") != null);
     }
 
     /** J9: "Descargar" shows the no-space toast without free space, and with it starts DownloadService with the file. */

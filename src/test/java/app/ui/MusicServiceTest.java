@@ -60,12 +60,16 @@ public class MusicServiceTest {
         return DataSource.toDataSource(app, Uri.parse(song.getFullPath()));
     }
 
-    /** The service started with the player screen's arguments: the playlist and the selected song. */
-    private ServiceController<MusicService> start(ArrayList<LocalFileModel> songs, int selected) {
+    /** The player screen's arguments: the playlist and the selected song. */
+    private Intent selection(ArrayList<LocalFileModel> songs, int selected) {
         Intent intent = new Intent(app, MusicService.class);
         intent.putExtra("selected_item", songs.get(selected));
         intent.putParcelableArrayListExtra("download_item", songs);
-        return Robolectric.buildService(MusicService.class, intent).create().startCommand(0, 1);
+        return intent;
+    }
+
+    private ServiceController<MusicService> start(ArrayList<LocalFileModel> songs, int selected) {
+        return Robolectric.buildService(MusicService.class, selection(songs, selected)).create().startCommand(0, 1);
     }
 
     private void send(Messenger service, int what) throws Exception {
@@ -98,6 +102,22 @@ public class MusicServiceTest {
     }
 
     @Test
+    public void aNewSelectionWhilePausedPlaysTheNewSong() throws Exception {
+        ArrayList<LocalFileModel> songs = playlist();
+        ServiceController<MusicService> controller = start(songs, 0);
+        // Calls in a wrong state put the shadow player in its error state, as on a device.
+        shadowOf(controller.get().player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        Messenger messenger = new Messenger(controller.get().onBind(new Intent()));
+        send(messenger, 5);
+        send(messenger, 4);
+        send(messenger, 3);
+        controller.withIntent(selection(songs, 2)).startCommand(0, 2);
+        send(messenger, 4);
+        assertEquals(source(songs.get(2)), shadowOf(controller.get().player).getDataSource());
+        assertTrue(controller.get().player.isPlaying());
+    }
+
+    @Test
     public void statusMessageSetsTitleAndButtonsOfThePlayerScreen() throws Exception {
         ArrayList<LocalFileModel> songs = playlist();
         MainActivity activity = AppHost.startMain(new Intent()).get();
@@ -109,6 +129,8 @@ public class MusicServiceTest {
         arg.putParcelableArrayList("download_item", songs);
         activity.showFragment(RemotePlayerFragment.class, arg, true, true);
         activity.getFragmentManager().executePendingTransactions();
+        // A tap before the service connects is dropped.
+        activity.findViewById(R.id.nextButton).performClick();
         Intent started = shadowOf(app).getNextStartedService();
         while (!MusicService.class.getName().equals(started.getComponent().getClassName())) {
             started = shadowOf(app).getNextStartedService();
@@ -125,6 +147,19 @@ public class MusicServiceTest {
         AppHost.waitFor(() -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.pause_128);
         assertTrue(service.get().player.isPlaying());
         assertEquals(R.drawable.pause_128, shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void playerScreenWithoutArgumentsShowsTheRunningSong() throws Exception {
+        ServiceController<MusicService> service = start(playlist(), 1);
+        MainActivity activity = AppHost.startMain(new Intent()).get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
+                service.get().onBind(new Intent()));
+        activity.showFragment(RemotePlayerFragment.class, null, true, true);
+        activity.getFragmentManager().executePendingTransactions();
+        TextView title = activity.findViewById(R.id.titleView);
+        AppHost.waitFor(() -> "dos".equals(title.getText().toString()));
+        assertEquals("dos", title.getText().toString());
     }
 
     @Test

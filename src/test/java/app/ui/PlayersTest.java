@@ -11,6 +11,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +49,7 @@ public class PlayersTest {
     }
 
     @Test
-    public void audioPlayerPlaysAMusicResultAndPauses() throws Exception {
+    public void audioPlayerPlaysPausesResetsAfterAnErrorAndStopsWhenLeft() throws Exception {
         MainActivity activity = AppHost.startMain(new Intent()).get();
         AudioPlayerFragment player = (AudioPlayerFragment) openResult(activity, "Verano 01", new MediaInfo(185400, 500));
         assertEquals(185, player.seekBar.getMax());
@@ -62,10 +63,39 @@ public class PlayersTest {
         idle(3);
         assertFalse(player.mediaPlayer.isPlaying());
         assertEquals(position, player.mediaPlayer.getCurrentPosition());
+        // The player reports an error; reset prepares the stream again and brings the controls back.
+        shadowOf(player.mediaPlayer).invokeErrorListener(1, 0);
+        player.getView().findViewById(R.id.resetButton).performClick();
+        idle(1);
+        assertEquals(View.VISIBLE, player.getView().findViewById(R.id.controlsLayout).getVisibility());
+        assertEquals(View.VISIBLE, player.seekBar.getVisibility());
+        // Leaving the screen ends its once-a-second updates.
+        activity.getFragmentManager().popBackStack();
+        idle(1);
+        assertFalse(player.handler.hasMessagesOrCallbacks());
     }
 
     @Test
-    public void videoPlayerPlaysAVideoResultAndATapTogglesItsControls() throws Exception {
+    public void aStreamThePlayerCannotOpenShowsTheErrorLayout() throws Exception {
+        MainActivity activity = AppHost.startMain(new Intent()).get();
+        // Without media info for the stream, the shadow player's setDataSource refuses it.
+        AudioPlayerFragment player = (AudioPlayerFragment) openResult(activity, "Verano 03", null);
+        assertEquals(View.VISIBLE, player.getView().findViewById(R.id.errorLayout).getVisibility());
+        assertEquals(View.GONE, player.getView().findViewById(R.id.progressLayout).getVisibility());
+    }
+
+    @Test
+    public void playersOpenedWithoutAFileGoBack() throws Exception {
+        MainActivity activity = AppHost.startMain(new Intent()).get();
+        for (Class<?> player : new Class<?>[]{AudioPlayerFragment.class, VideoPlayerFragment.class}) {
+            activity.showFragment(player, new Bundle(), true, true);
+            idle(1);
+            assertTrue(AppHost.shown(activity) instanceof CollectionsFragment);
+        }
+    }
+
+    @Test
+    public void videoPlayerPlaysTogglesItsControlsReplaysAndFreesTheScreenWhenLeft() throws Exception {
         MainActivity activity = AppHost.startMain(new Intent()).get();
         VideoPlayerFragment player = (VideoPlayerFragment) openResult(activity, "Corto 01", new MediaInfo(90000, 500));
         // Robolectric's VideoView prepares nothing: the view's stream is prepared here and handed over as VideoView does.
@@ -86,6 +116,15 @@ public class PlayersTest {
         toggle.performClick();
         idle(1);
         assertEquals(View.VISIBLE, player.controlsLayout.getVisibility());
+        // After an error, replay has the view open the stream again.
+        video.getOnErrorListener().onError(stream, 1, 0);
+        player.getView().findViewById(R.id.title_play).performClick();
+        assertEquals(ShadowVideoView.RESUME, video.getCurrentVideoState());
+        // Leaving the player lets the screen turn off again and ends its updates.
+        activity.getFragmentManager().popBackStack();
+        idle(6);
+        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        assertFalse(player.handler.hasMessagesOrCallbacks());
     }
 
     @Test
