@@ -270,8 +270,8 @@ public class MusicService extends Service implements PlayerControls, MediaPlayer
 
         LocalFileModel song = playlist.get(index);
         if (!song.wasOpened) {
-            new LocalFileDao();
             song.wasOpened = true;
+            new LocalFileDao().updateRecord(song.localId, song.toContentValues());
 
         }
         updateNotification(index, this.player.getDuration() / 1000, this.player.getCurrentPosition() / 1000);
