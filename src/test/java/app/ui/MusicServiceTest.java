@@ -17,6 +17,7 @@ import android.os.Messenger;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import core.lite.Activity.MainActivity;
@@ -37,6 +39,14 @@ public class MusicServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ArrayList<Message> received = new ArrayList<>();
     private final Messenger client = new Messenger(new Handler(Looper.getMainLooper(), msg -> received.add(Message.obtain(msg))));
+
+    @Before
+    public void freshDatabase() throws Exception {
+        // DatabaseProvider is a static singleton; each test has its own application and storage.
+        Field instance = DatabaseProvider.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     /** Three downloaded Music files, each known to the media player shadow as a three-minute song. */
     private ArrayList<LocalFileModel> playlist() throws Exception {
@@ -60,12 +70,16 @@ public class MusicServiceTest {
         return DataSource.toDataSource(app, Uri.parse(song.getFullPath()));
     }
 
-    /** The service started with the player screen's arguments: the playlist and the selected song. */
-    private ServiceController<MusicService> start(ArrayList<LocalFileModel> songs, int selected) {
+    /** The player screen's arguments: the playlist and the selected song. */
+    private Intent selection(ArrayList<LocalFileModel> songs, int selected) {
         Intent intent = new Intent(app, MusicService.class);
         intent.putExtra("selected_item", songs.get(selected));
         intent.putParcelableArrayListExtra("download_item", songs);
-        return Robolectric.buildService(MusicService.class, intent).create().startCommand(0, 1);
+        return intent;
+    }
+
+    private ServiceController<MusicService> start(ArrayList<LocalFileModel> songs, int selected) {
+        return Robolectric.buildService(MusicService.class, selection(songs, selected)).create().startCommand(0, 1);
     }
 
     private void send(Messenger service, int what) throws Exception {
@@ -78,12 +92,15 @@ public class MusicServiceTest {
     @Test
     public void playsSelectedSongAndNextPreviousStopAtTheEnds() throws Exception {
         ArrayList<LocalFileModel> songs = playlist();
+        new LocalFileDao().save(songs.get(1));
         MusicService service = start(songs, 1).get();
         Messenger messenger = new Messenger(service.onBind(new Intent()));
         send(messenger, 5);
         send(messenger, 4);
         assertEquals(source(songs.get(1)), shadowOf(service.player).getDataSource());
         assertTrue(service.player.isPlaying());
+        // Playing a song for the first time records it as opened.
+        assertTrue(new LocalFileDao().getById(songs.get(1).localId).wasOpened);
         send(messenger, 2);
         send(messenger, 2);
         assertEquals(source(songs.get(2)), shadowOf(service.player).getDataSource());
@@ -98,6 +115,22 @@ public class MusicServiceTest {
     }
 
     @Test
+    public void aNewSelectionWhilePausedPlaysTheNewSong() throws Exception {
+        ArrayList<LocalFileModel> songs = playlist();
+        ServiceController<MusicService> controller = start(songs, 0);
+        // Calls in a wrong state put the shadow player in its error state, as on a device.
+        shadowOf(controller.get().player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        Messenger messenger = new Messenger(controller.get().onBind(new Intent()));
+        send(messenger, 5);
+        send(messenger, 4);
+        send(messenger, 3);
+        controller.withIntent(selection(songs, 2)).startCommand(0, 2);
+        send(messenger, 4);
+        assertEquals(source(songs.get(2)), shadowOf(controller.get().player).getDataSource());
+        assertTrue(controller.get().player.isPlaying());
+    }
+
+    @Test
     public void statusMessageSetsTitleAndButtonsOfThePlayerScreen() throws Exception {
         ArrayList<LocalFileModel> songs = playlist();
         MainActivity activity = AppHost.startMain(new Intent()).get();
@@ -109,6 +142,8 @@ public class MusicServiceTest {
         arg.putParcelableArrayList("download_item", songs);
         activity.showFragment(RemotePlayerFragment.class, arg, true, true);
         activity.getFragmentManager().executePendingTransactions();
+        // A tap before the service connects is dropped.
+        activity.findViewById(R.id.nextButton).performClick();
         Intent started = shadowOf(app).getNextStartedService();
         while (!MusicService.class.getName().equals(started.getComponent().getClassName())) {
             started = shadowOf(app).getNextStartedService();
@@ -125,6 +160,19 @@ public class MusicServiceTest {
         AppHost.waitFor(() -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.pause_128);
         assertTrue(service.get().player.isPlaying());
         assertEquals(R.drawable.pause_128, shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void playerScreenWithoutArgumentsShowsTheRunningSong() throws Exception {
+        ServiceController<MusicService> service = start(playlist(), 1);
+        MainActivity activity = AppHost.startMain(new Intent()).get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
+                service.get().onBind(new Intent()));
+        activity.showFragment(RemotePlayerFragment.class, null, true, true);
+        activity.getFragmentManager().executePendingTransactions();
+        TextView title = activity.findViewById(R.id.titleView);
+        AppHost.waitFor(() -> "dos".equals(title.getText().toString()));
+        assertEquals("dos", title.getText().toString());
     }
 
     @Test
