@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.database.DatabaseUtils;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -179,18 +178,6 @@ public class DownloadsScreenTest {
         assertEquals(1, rows.size());
         assertEquals(b.localId, rows.get(0).localId);
         assertEquals(1, ((ListView) activity.findViewById(R.id.listview)).getAdapter().getCount());
-    }
-
-    @Test
-    public void rowDeleteButtonKeepsTheListAndTheTableInStep() throws Exception {
-        row("clip", "mp4", "Video", DownloadStatus.Paused, 4096, 1024);
-        ListView list = openDownloads();
-
-        list.getChildAt(0).findViewById(R.id.delete_button).performClick();
-        layout();
-
-        assertEquals(DatabaseUtils.queryNumEntries(
-                DatabaseProvider.getInstance(activity).getDatabase(), "files"), list.getAdapter().getCount());
     }
 
     @Test

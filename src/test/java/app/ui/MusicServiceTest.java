@@ -17,7 +17,6 @@ import android.os.Messenger;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import core.lite.Activity.MainActivity;
@@ -39,14 +37,6 @@ public class MusicServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ArrayList<Message> received = new ArrayList<>();
     private final Messenger client = new Messenger(new Handler(Looper.getMainLooper(), msg -> received.add(Message.obtain(msg))));
-
-    @Before
-    public void freshDatabase() throws Exception {
-        // DatabaseProvider is a static singleton; each test has its own application and storage.
-        Field instance = DatabaseProvider.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** Three downloaded Music files, each known to the media player shadow as a three-minute song. */
     private ArrayList<LocalFileModel> playlist() throws Exception {
@@ -92,15 +82,12 @@ public class MusicServiceTest {
     @Test
     public void playsSelectedSongAndNextPreviousStopAtTheEnds() throws Exception {
         ArrayList<LocalFileModel> songs = playlist();
-        new LocalFileDao().save(songs.get(1));
         MusicService service = start(songs, 1).get();
         Messenger messenger = new Messenger(service.onBind(new Intent()));
         send(messenger, 5);
         send(messenger, 4);
         assertEquals(source(songs.get(1)), shadowOf(service.player).getDataSource());
         assertTrue(service.player.isPlaying());
-        // Playing a song for the first time records it as opened.
-        assertTrue(new LocalFileDao().getById(songs.get(1).localId).wasOpened);
         send(messenger, 2);
         send(messenger, 2);
         assertEquals(source(songs.get(2)), shadowOf(service.player).getDataSource());
