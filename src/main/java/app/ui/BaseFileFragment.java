@@ -36,6 +36,30 @@ public abstract class BaseFileFragment extends Fragment implements SelectionList
         ((MainActivity) getActivity()).showFragment(player, args, true, true);
     }
 
+    /**
+     * Opens a tapped remote file by its type; loaded holds all the loaded results.
+     */
+    public void openFile(ArrayList<? extends FileModel> loaded, FileModel item) {
+        switch (item.mediaType) {
+            // Images open in a gallery of all loaded results, starting at the tapped one.
+            case "Image":
+                ArrayList<FileModel> images = new ArrayList<>();
+                for (FileModel file : loaded) {
+                    images.add(file);
+                }
+                openImageGallery(images, item, true);
+                break;
+            case "Music":
+            case "Video":
+                openMedia(item);
+                break;
+            default:
+                // Types other than image, music and video are offered for download.
+                showDownloadDialog(item);
+                break;
+        }
+    }
+
     public void showDownloadDialog(FileModel file) {
         Bundle args = new Bundle();
         args.putParcelable("dialogData", file);

@@ -149,18 +149,7 @@ public class CollectionFragment extends BaseFileFragment
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Read through the list's adapter, which counts the header.
         FileModel item = (FileModel) listView.getAdapter().getItem(position);
-        switch (item.mediaType) {
-            case "Image":
-                openImageGallery(new ArrayList<>(files), item, true);
-                break;
-            case "Music":
-            case "Video":
-                openMedia(item);
-                break;
-            default:
-                showDownloadDialog(item);
-                break;
-        }
+        openFile(files, item);
     }
 
     @Override

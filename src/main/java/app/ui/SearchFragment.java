@@ -170,24 +170,7 @@ public class SearchFragment extends BaseFileFragment
     public void onItemClick (AdapterView<?> parent, View view, int position, long l) {
         // Read through the list's adapter so positions match what is shown.
         FileModel item = (FileModel) listView.getAdapter().getItem(position);
-        switch (item.mediaType) {
-            // Images open in a gallery of all loaded results, starting at the tapped one.
-            case "Image":
-                ArrayList<FileModel> images = new ArrayList<>();
-                for (FileModel file : items) {
-                    images.add(file);
-                }
-                openImageGallery(images, item, true);
-                break;
-            case "Music":
-            case "Video":
-                openMedia(item);
-                break;
-            default:
-                // Types other than image, music and video are offered for download.
-                showDownloadDialog(item);
-                break;
-        }
+        openFile(items, item);
     }
 
     @Override
