@@ -142,12 +142,7 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
         if(!this.canPrevious) {
           message = Message.obtain(null, 1);
 
-          try {
-            if (this.serviceMessenger != null) {
-              this.serviceMessenger.send(message);
-            }
-          } catch (RemoteException e) {
-          }
+          this.sendToService(message);
 
           this.seekBar.setProgress(0);
         }
@@ -158,12 +153,7 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
         if(!this.canNext) {
           message = Message.obtain(null, 2);
 
-          try {
-            if (this.serviceMessenger != null) {
-              this.serviceMessenger.send(message);
-            }
-          } catch (RemoteException e) {
-          }
+          this.sendToService(message);
 
           this.seekBar.setProgress(0);
         }
@@ -176,23 +166,13 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
         if(this.isPlaying) {
           message = Message.obtain(null, 3);
 
-          try {
-            if (this.serviceMessenger != null) {
-              this.serviceMessenger.send(message);
-            }
-          } catch (RemoteException e) {
-          }
+          this.sendToService(message);
 
           this.isPlaying = false;
         } else {
           Message msg = Message.obtain(null, 4);
 
-          try {
-            if (this.serviceMessenger != null) {
-              this.serviceMessenger.send(msg);
-            }
-          } catch (RemoteException e) {
-          }
+          this.sendToService(msg);
 
           this.isPlaying = true;
           // autoPlay is true only after onPlaybackStarted. bindPlayerService clears it, so this
@@ -221,6 +201,16 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
 
   public void onServiceDisconnected(ComponentName componentName) {
     this.serviceMessenger = null;
+  }
+
+  // A message sent before the service connects, or after it disconnects, is dropped.
+  private void sendToService(Message message) {
+    try {
+      if (this.serviceMessenger != null) {
+        this.serviceMessenger.send(message);
+      }
+    } catch (RemoteException e) {
+    }
   }
 
   public final void updateProgress(int duration, int position) {
@@ -320,11 +310,7 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
       if (position != -1) {
         message.arg1 = position;
       }
-      try {
-        if (this.serviceMessenger != null) {
-          this.serviceMessenger.send(message);
-        }
-      } catch (RemoteException e) {}
+      this.sendToService(message);
     }
     this.seekPending = true;
     this.tracking = false;
