@@ -213,12 +213,13 @@ public final class DownloadTask
                 connection.setRequestProperty("Range", "bytes=" + resumeOffset + "-");
             }
 
+            int responseCode = connection.getResponseCode();
+
             // When resuming, the file is opened for append instead of being truncated, so earlier
             // bytes stay. A 200 instead of 206 means the Range was ignored: the whole file comes
             // and replaces them.
-            boolean append = resumeOffset > 0 && connection.getResponseCode() == 206;
+            boolean append = resumeOffset > 0 && responseCode == 206;
 
-            int responseCode = connection.getResponseCode();
             switch (responseCode) {
                 // Requests a fresh URL, stores it for the next attempt, sends code 3 for this
                 // localId and ends the task.

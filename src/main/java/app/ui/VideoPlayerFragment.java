@@ -145,7 +145,6 @@ public class VideoPlayerFragment extends RotationSafeFragment implements View.On
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ((MainActivity) getActivity()).setDrawerLocks(false,false);
         setParent(this);
         MainActivity activity = ((MainActivity)getActivity());
