@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public abstract class AuthorizedApiClient implements JsonResultCallback, ImageResult.RequestListener {
    // volatile: enqueue busy-waits on lastResult while the main thread sets it
    private volatile ApiResponse2 lastResult;
-   private volatile ApiResponse lastResponse;
+   private volatile RequestError lastError;
    private String errorMessage;
    private String lastPath;
    private JSONObject pendingBody;
@@ -29,10 +29,10 @@ public abstract class AuthorizedApiClient implements JsonResultCallback, ImageRe
    }
 
    @Override
-   public final void onErrorResponse(ApiResponse response) {
-      this.lastResponse = response;
-      if(this.lastResponse != null && this.lastResponse.networkResponse != null) {
-         ApiResponse networkResponse = this.lastResponse;
+   public final void onErrorResponse(RequestError error) {
+      this.lastError = error;
+      if(this.lastError != null && this.lastError.networkResponse != null) {
+         RequestError networkResponse = this.lastError;
          int statusCode = networkResponse.networkResponse.statusCode;
          // Re-authorize once on 403, then the original request is replayed
          if(statusCode == HttpHeaders.HttpErrorCode.HTTP_FORBIDDEN.statusCode && ++this.authRetries <= 1) {
@@ -41,7 +41,7 @@ public abstract class AuthorizedApiClient implements JsonResultCallback, ImageRe
             return;
          }
 
-         NetworkResponse response1 = this.lastResponse.networkResponse;
+         NetworkResponse response1 = this.lastError.networkResponse;
          Map<String, String> headers = response1.headers;
          this.lastResult = new ApiResponse2(statusCode, headers);
          JsonRequest.reportHttpError(statusCode, this.lastPath.replace("http://files.example/api", ""), false);

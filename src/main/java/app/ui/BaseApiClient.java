@@ -46,7 +46,7 @@ public abstract class BaseApiClient implements JsonResultCallback, ImageResult.R
     }
 
     @Override
-    public void onErrorResponse(ApiResponse error) {
+    public void onErrorResponse(RequestError error) {
         int status = error.networkResponse != null ? error.networkResponse.statusCode
                 : HttpHeaders.ResponseCode.RESPONSE_NO_NETWORK_ERROR.statusCode;
         JsonRequest.reportHttpError(status, path, true);

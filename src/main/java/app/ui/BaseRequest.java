@@ -61,13 +61,13 @@ public abstract class BaseRequest<T> implements Prioritized<BaseRequest<T>> {
 
     protected abstract ImageResult<T> parseNetworkResponse(NetworkResponse response);
 
-    protected ApiResponse preprocessResponse(ApiResponse error) {
+    protected RequestError preprocessResponse(RequestError error) {
         return error;
     }
 
     protected abstract void deliverResponse(T response);
 
-    void deliverError(ApiResponse error) {
+    void deliverError(RequestError error) {
         if (this.errorListener != null) {
             this.errorListener.onErrorResponse(error);
         }

@@ -23,9 +23,9 @@ public final class CacheConfig {
 
     /**
      * 2xx gives the body; 304 gives the cached data with notModified; any other status throws a
-     * RequestErrorWrapper carrying the response; no response at all throws a ReadException.
+     * ServerError carrying the response; no response at all throws a ReadException.
      */
-    public NetworkResponse performRequest(BaseRequest<?> request) throws ApiResponse {
+    public NetworkResponse performRequest(BaseRequest<?> request) throws RequestError {
         while (true) {
             Map<String, String> headers = new HashMap<>();
             Cache.Entry entry = request.cacheEntry;
@@ -61,11 +61,11 @@ public final class CacheConfig {
                 byte[] data = httpResponse.getEntity() != null ? EntityUtils.toByteArray(httpResponse.getEntity()) : new byte[0];
                 NetworkResponse networkResponse = new NetworkResponse(statusCode, data, responseHeaders, false);
                 if (statusCode < 200 || statusCode > 299) {
-                    throw new RequestErrorWrapper(networkResponse);
+                    throw new ServerError(networkResponse);
                 }
                 return networkResponse;
             } catch (SocketTimeoutException e) {
-                request.retryPolicy.retry(new ApiResponse(e));
+                request.retryPolicy.retry(new RequestError(e));
             } catch (IOException e) {
                 throw new ReadException(e);
             }

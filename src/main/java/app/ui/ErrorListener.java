@@ -17,7 +17,7 @@ public final class ErrorListener implements ImageResult.RequestListener {
     }
 
     @Override
-    public void onErrorResponse(ApiResponse error) {
+    public void onErrorResponse(RequestError error) {
         ImageLoader.BatchEntry entry = this.loader.inFlight.remove(this.cacheKey);
         if (entry != null) {
             entry.error = error;

@@ -117,7 +117,7 @@ public final class ImageLoader {
         }
 
         @Override
-        public final void onErrorResponse(ApiResponse error) {
+        public final void onErrorResponse(RequestError error) {
             if (this.view.errorImageResId != 0) {
                 this.view.setImageResource(this.view.errorImageResId);
             }
@@ -180,7 +180,7 @@ public final class ImageLoader {
         ImageRequest request;
         Bitmap bitmap;
         LinkedList<ImageContainer> containers;
-        ApiResponse error;
+        RequestError error;
 
         public BatchEntry() {
         }

@@ -130,7 +130,7 @@ public final class ImageRequest extends BaseRequest {
                 }
                 // A null from the decoder becomes an error result.
                 if (bitmap == null) {
-                    imageResult = new ImageResult(new ErrorWrapper(response));
+                    imageResult = new ImageResult(new ParseError(response));
                 } else {
                     imageResult = new ImageResult(bitmap, HttpHeaderParser.parseCacheHeaders(response));
                 }
@@ -140,7 +140,7 @@ public final class ImageRequest extends BaseRequest {
                         "Caught OOM for %d byte image, url=%s",
                         response.data.length, (url != null) ? url : originUrl
                 );
-                return new ImageResult(new ErrorWrapper(e));
+                return new ImageResult(new ParseError(e));
             }
         }
         return imageResult;

@@ -9,14 +9,14 @@ public final class ImageResult<T> {
      * The error callback of a request.
      */
     public interface RequestListener {
-        void onErrorResponse(ApiResponse error);
+        void onErrorResponse(RequestError error);
     }
 
     public final T result;
 
     public final Cache.Entry cacheEntry;
 
-    public final ApiResponse error;
+    public final RequestError error;
 
     public ImageResult(T result, Cache.Entry cacheEntry) {
         this.result = result;
@@ -24,7 +24,7 @@ public final class ImageResult<T> {
         this.error = null;
     }
 
-    public ImageResult(ApiResponse error) {
+    public ImageResult(RequestError error) {
         this.result = null;
         this.cacheEntry = null;
         this.error = error;

@@ -141,10 +141,10 @@ public final class JsonRequest extends BaseRequest {
             return new ImageResult<>(content, cacheEntry);
 
         } catch (JSONException ex) {
-            ErrorWrapper errorResponse = new ErrorWrapper(ex);
+            ParseError errorResponse = new ParseError(ex);
             return new ImageResult<>(errorResponse);
         } catch (UnsupportedEncodingException ex) {
-            ErrorWrapper errorResponse = new ErrorWrapper(ex);
+            ParseError errorResponse = new ParseError(ex);
             return new ImageResult<>(errorResponse);
         }
     }
@@ -154,9 +154,9 @@ public final class JsonRequest extends BaseRequest {
      * Nothing to process for now.
      */
     @Override
-    protected final ApiResponse preprocessResponse(ApiResponse apiResponse) {
+    protected final RequestError preprocessResponse(RequestError error) {
 
-        return apiResponse;
+        return error;
     }
 
     /**

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.io.IOException;
 
-public class ReadException extends ApiResponse {
+public class ReadException extends RequestError {
 
     public ReadException() {
     }

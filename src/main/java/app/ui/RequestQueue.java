@@ -126,10 +126,10 @@ public final class RequestQueue {
                     this.cache.put(request.url, result.cacheEntry);
                 }
                 this.delivery.postResponse(request, result);
-            } catch (ApiResponse e) {
+            } catch (RequestError e) {
                 this.delivery.postError(request, request.preprocessResponse(e));
             } catch (Exception e) {
-                this.delivery.postError(request, new ApiResponse(e));
+                this.delivery.postError(request, new RequestError(e));
             }
         }
     }

@@ -34,7 +34,7 @@ public final class ResponseDispatcher {
         });
     }
 
-    public void postError(BaseRequest request, ApiResponse error) {
+    public void postError(BaseRequest request, RequestError error) {
         postResponse(request, new ImageResult(error));
     }
 }

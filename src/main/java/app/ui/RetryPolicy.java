@@ -26,7 +26,7 @@ public final class RetryPolicy {
     /**
      * Counts a retry; once past maxRetries the error is thrown.
      */
-    public void retry(ApiResponse error) throws ApiResponse {
+    public void retry(RequestError error) throws RequestError {
         this.currentRetryCount++;
         this.currentTimeoutMs += (int) (this.currentTimeoutMs * this.backoffMultiplier);
         if (this.currentRetryCount > this.maxRetries) {

@@ -106,7 +106,7 @@ public class RequestQueueTest {
 
     @Test
     public void errorStatusReachesTheErrorCallback() {
-        AtomicReference<ApiResponse> error = new AtomicReference<>();
+        AtomicReference<RequestError> error = new AtomicReference<>();
         ImageCacheManager.getInstance().requestQueue.add(new JsonRequest(0, base + "/forbidden",
                 (url, json, response) -> { }, error::set));
         AppHost.waitFor(() -> error.get() != null);

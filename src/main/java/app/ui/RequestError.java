@@ -3,19 +3,19 @@ package app.ui;
 /**
  * The error of a failed request; networkResponse is the HTTP response when there was one.
  */
-public class ApiResponse extends Exception {
+public class RequestError extends Exception {
 
     public final NetworkResponse networkResponse;
 
-    public ApiResponse() {
+    public RequestError() {
         this.networkResponse = null;
     }
 
-    public ApiResponse(NetworkResponse response) {
+    public RequestError(NetworkResponse response) {
         this.networkResponse = response;
     }
 
-    public ApiResponse(Throwable cause) {
+    public RequestError(Throwable cause) {
         super(cause);
         this.networkResponse = null;
     }
