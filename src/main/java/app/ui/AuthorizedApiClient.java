@@ -11,9 +11,9 @@ import java.util.concurrent.TimeoutException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class AuthorizedApiClient implements JsonResultCallback, ImageResult.RequestListener {
+public abstract class AuthorizedApiClient implements JsonResultCallback, ParsedResponse.RequestListener {
    // volatile: enqueue busy-waits on lastResult while the main thread sets it
-   private volatile ApiResponse2 lastResult;
+   private volatile ResponseDetails lastResult;
    private volatile RequestError lastError;
    private String errorMessage;
    private String lastPath;
@@ -36,23 +36,23 @@ public abstract class AuthorizedApiClient implements JsonResultCallback, ImageRe
          int statusCode = networkResponse.networkResponse.statusCode;
          // Re-authorize once on 403, then the original request is replayed
          if(statusCode == HttpHeaders.HttpErrorCode.HTTP_FORBIDDEN.statusCode && ++this.authRetries <= 1) {
-            this.lastResult = new ApiResponse2();
+            this.lastResult = new ResponseDetails();
             this.executeGet("/authorize");
             return;
          }
 
          NetworkResponse response1 = this.lastError.networkResponse;
          Map<String, String> headers = response1.headers;
-         this.lastResult = new ApiResponse2(statusCode, headers);
+         this.lastResult = new ResponseDetails(statusCode, headers);
          JsonRequest.reportHttpError(statusCode, this.lastPath.replace("http://files.example/api", ""), false);
       } else {
-         this.lastResult = new ApiResponse2();
+         this.lastResult = new ResponseDetails();
       }
 
    }
 
    @Override
-   public final void onJsonResult(String url, JSONObject json, ApiResponse2 result) {
+   public final void onJsonResult(String url, JSONObject json, ResponseDetails result) {
       if(url.contains("/authorize")) {
          try {
             String apiKey = json.getString("apiKey");
@@ -69,7 +69,7 @@ public abstract class AuthorizedApiClient implements JsonResultCallback, ImageRe
             ;
          }
 
-         this.lastResult = new ApiResponse2();
+         this.lastResult = new ResponseDetails();
       } else {
          this.responseJson = json;
          this.lastResult = result;
@@ -156,7 +156,7 @@ public abstract class AuthorizedApiClient implements JsonResultCallback, ImageRe
       } else {
          TagFilter filter = new TagFilter(requestQueue, requestTag);
          requestQueue.cancelAll(filter);
-         this.lastResult = new ApiResponse2();
+         this.lastResult = new ResponseDetails();
          throw new TimeoutException();
       }
    }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Sends GET requests to the API and hands the JSON replies and the error statuses to the listener.
  */
-public abstract class BaseApiClient implements JsonResultCallback, ImageResult.RequestListener {
+public abstract class BaseApiClient implements JsonResultCallback, ParsedResponse.RequestListener {
     static final String BASE_URL = "http://files.example/api";
 
     private final MessengerActivity activity;
@@ -41,7 +41,7 @@ public abstract class BaseApiClient implements JsonResultCallback, ImageResult.R
     }
 
     @Override
-    public void onJsonResult(String url, JSONObject json, ApiResponse2 response) {
+    public void onJsonResult(String url, JSONObject json, ResponseDetails response) {
         listener.onJsonResult(url, json, response);
     }
 

@@ -26,7 +26,7 @@ public abstract class BaseRequest<T> implements Prioritized<BaseRequest<T>> {
 
     protected RetryPolicy retryPolicy;
 
-    private final ImageResult.RequestListener errorListener;
+    private final ParsedResponse.RequestListener errorListener;
 
     int sequence;
 
@@ -34,7 +34,7 @@ public abstract class BaseRequest<T> implements Prioritized<BaseRequest<T>> {
 
     RequestQueue queue;
 
-    public BaseRequest(int method, String url, ImageResult.RequestListener errorListener) {
+    public BaseRequest(int method, String url, ParsedResponse.RequestListener errorListener) {
         this.method = method;
         this.url = url;
         this.originUrl = url;
@@ -59,7 +59,7 @@ public abstract class BaseRequest<T> implements Prioritized<BaseRequest<T>> {
         return Priority.NORMAL;
     }
 
-    protected abstract ImageResult<T> parseNetworkResponse(NetworkResponse response);
+    protected abstract ParsedResponse<T> parseNetworkResponse(NetworkResponse response);
 
     protected RequestError preprocessResponse(RequestError error) {
         return error;

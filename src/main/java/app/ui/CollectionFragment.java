@@ -112,7 +112,7 @@ public class CollectionFragment extends BaseFileFragment
     }
 
     @Override
-    public final void onJsonResult(String url, JSONObject json, ApiResponse2 source) {
+    public final void onJsonResult(String url, JSONObject json, ResponseDetails source) {
         // Until the collection is known, the only reply is the one to fetchUserCollection.
         if (collection == null) {
             try {

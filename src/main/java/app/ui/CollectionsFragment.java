@@ -130,7 +130,7 @@ public class CollectionsFragment extends BaseFileFragment
     }
 
     @Override
-    public final void onJsonResult (String url, JSONObject json, ApiResponse2 source) {
+    public final void onJsonResult (String url, JSONObject json, ResponseDetails source) {
         ArrayList<RecommendedCollectionModel> results = JsonHelper.Parsers.parser.
                 parseRecommendedList(json);
         // An empty page shows the no-results message. Page info and the list are still updated

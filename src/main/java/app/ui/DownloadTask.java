@@ -323,7 +323,7 @@ public final class DownloadTask
     }
 
     @Override
-    public final void onJsonResult (String url, JSONObject json, ApiResponse2 source) {
+    public final void onJsonResult (String url, JSONObject json, ResponseDetails source) {
         // Do nothing
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * The error callback of an image request, and the static screen helpers.
  */
-public final class ErrorListener implements ImageResult.RequestListener {
+public final class ErrorListener implements ParsedResponse.RequestListener {
 
     private final ImageLoader loader;
 

@@ -92,7 +92,7 @@ public final class ImageLoader {
         void putBitmap(String url, Bitmap bitmap);
     }
 
-    public static final class ImageListener implements ImageResult.RequestListener {
+    public static final class ImageListener implements ParsedResponse.RequestListener {
 
         private ImageTarget view;
         private boolean animateOnLoad;

@@ -97,8 +97,8 @@ public final class ImageRequest extends BaseRequest {
     }
 
     @Override
-    protected final ImageResult<Bitmap> parseNetworkResponse(NetworkResponse response) {
-        ImageResult imageResult;
+    protected final ParsedResponse<Bitmap> parseNetworkResponse(NetworkResponse response) {
+        ParsedResponse imageResult;
         synchronized (decodeLock) {
             try {
                 Bitmap bitmap;
@@ -130,9 +130,9 @@ public final class ImageRequest extends BaseRequest {
                 }
                 // A null from the decoder becomes an error result.
                 if (bitmap == null) {
-                    imageResult = new ImageResult(new ParseError(response));
+                    imageResult = new ParsedResponse(new ParseError(response));
                 } else {
-                    imageResult = new ImageResult(bitmap, HttpHeaderParser.parseCacheHeaders(response));
+                    imageResult = new ParsedResponse(bitmap, HttpHeaderParser.parseCacheHeaders(response));
                 }
             } catch (OutOfMemoryError e) {
                 // Out of memory becomes an error result instead of propagating.
@@ -140,7 +140,7 @@ public final class ImageRequest extends BaseRequest {
                         "Caught OOM for %d byte image, url=%s",
                         response.data.length, (url != null) ? url : originUrl
                 );
-                return new ImageResult(new ParseError(e));
+                return new ParsedResponse(new ParseError(e));
             }
         }
         return imageResult;

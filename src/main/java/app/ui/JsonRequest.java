@@ -35,7 +35,7 @@ public final class JsonRequest extends BaseRequest {
     /**
      * Constructor.
      */
-    public JsonRequest(int method, String url, String requestTag, JsonResultCallback callback, ImageResult.RequestListener listener) {
+    public JsonRequest(int method, String url, String requestTag, JsonResultCallback callback, ParsedResponse.RequestListener listener) {
         super(method, url, listener);
         this.requestTag = requestTag == null ? "" : requestTag;
         this.listener = callback;
@@ -46,7 +46,7 @@ public final class JsonRequest extends BaseRequest {
     /**
      * Constructor.
      */
-    public JsonRequest(int method, String url, JsonResultCallback callback, ImageResult.RequestListener listener) {
+    public JsonRequest(int method, String url, JsonResultCallback callback, ParsedResponse.RequestListener listener) {
         this(method, url, "", callback, listener);
     }
 
@@ -101,7 +101,7 @@ public final class JsonRequest extends BaseRequest {
      * {@inheritDoc}.
      */
     @Override
-    protected final ImageResult<JSONObject> parseNetworkResponse(NetworkResponse response) {
+    protected final ParsedResponse<JSONObject> parseNetworkResponse(NetworkResponse response) {
 
         responseHeaders = response.headers;
 
@@ -138,14 +138,14 @@ public final class JsonRequest extends BaseRequest {
                 cacheEntry.softTtl = System.currentTimeMillis() + cacheDuration * 1000;
             }
 
-            return new ImageResult<>(content, cacheEntry);
+            return new ParsedResponse<>(content, cacheEntry);
 
         } catch (JSONException ex) {
             ParseError errorResponse = new ParseError(ex);
-            return new ImageResult<>(errorResponse);
+            return new ParsedResponse<>(errorResponse);
         } catch (UnsupportedEncodingException ex) {
             ParseError errorResponse = new ParseError(ex);
-            return new ImageResult<>(errorResponse);
+            return new ParsedResponse<>(errorResponse);
         }
     }
 
@@ -166,7 +166,7 @@ public final class JsonRequest extends BaseRequest {
     protected final void deliverResponse(Object response) {
 
         if (listener != null) {
-            listener.onJsonResult(redirectPath != null ? redirectPath : url, (JSONObject) response, new ApiResponse2(statusCode, responseHeaders, requestTag));
+            listener.onJsonResult(redirectPath != null ? redirectPath : url, (JSONObject) response, new ResponseDetails(statusCode, responseHeaders, requestTag));
         }
     }
 }

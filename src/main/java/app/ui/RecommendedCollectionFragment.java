@@ -50,7 +50,7 @@ public final class RecommendedCollectionFragment extends BaseFileFragment implem
     }
 
     @Override
-    public final void onJsonResult(final String tag, final JSONObject json, final ApiResponse2 response) {
+    public final void onJsonResult(final String tag, final JSONObject json, final ResponseDetails response) {
         ArrayList<RecommendedCollectionModel> objects = JsonHelper.Parsers.parser.parseRecommendedList(json);
         long seed = System.nanoTime();
         Collections.shuffle(objects, new Random(seed));

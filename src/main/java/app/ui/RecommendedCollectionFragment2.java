@@ -86,7 +86,7 @@ public class RecommendedCollectionFragment2 extends BaseFileFragment implements 
     }
 
     @Override
-    public final void onJsonResult(String error, JSONObject json, ApiResponse2 response) {
+    public final void onJsonResult(String error, JSONObject json, ResponseDetails response) {
         ArrayList<RecommendedCollectionModel> _items = JsonHelper.Parsers.parser.parseRecommendedList(json);
 
         try {

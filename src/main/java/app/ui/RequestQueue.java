@@ -121,7 +121,7 @@ public final class RequestQueue {
             }
             try {
                 NetworkResponse response = this.network.performRequest(request);
-                ImageResult<?> result = request.parseNetworkResponse(response);
+                ParsedResponse<?> result = request.parseNetworkResponse(response);
                 if (result.cacheEntry != null) {
                     this.cache.put(request.url, result.cacheEntry);
                 }

@@ -16,7 +16,7 @@ public final class ResponseDispatcher {
         this.executor = new MainThreadExecutor(this, handler);
     }
 
-    public void postResponse(final BaseRequest request, final ImageResult result) {
+    public void postResponse(final BaseRequest request, final ParsedResponse result) {
         this.executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -35,6 +35,6 @@ public final class ResponseDispatcher {
     }
 
     public void postError(BaseRequest request, RequestError error) {
-        postResponse(request, new ImageResult(error));
+        postResponse(request, new ParsedResponse(error));
     }
 }

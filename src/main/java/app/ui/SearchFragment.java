@@ -145,7 +145,7 @@ public class SearchFragment extends BaseFileFragment
     }
 
     @Override
-    public final void onJsonResult (String url, JSONObject json, ApiResponse2 source) {
+    public final void onJsonResult (String url, JSONObject json, ResponseDetails source) {
         ArrayList<FileSearchModel> results = ImageLoader.parseFileSearchList(json);
         try {
             response = json;

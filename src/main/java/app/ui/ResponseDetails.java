@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Metadata handed with each JSON result; the no-arg form means "no result" (statusCode 0).
  */
-public final class ApiResponse2 {
+public final class ResponseDetails {
 
     public final int statusCode;
 
@@ -13,15 +13,15 @@ public final class ApiResponse2 {
 
     public final String tag;
 
-    public ApiResponse2() {
+    public ResponseDetails() {
         this(0, null, null);
     }
 
-    public ApiResponse2(int statusCode, Map<String, String> headers) {
+    public ResponseDetails(int statusCode, Map<String, String> headers) {
         this(statusCode, headers, null);
     }
 
-    public ApiResponse2(int statusCode, Map<String, String> headers, String tag) {
+    public ResponseDetails(int statusCode, Map<String, String> headers, String tag) {
         this.statusCode = statusCode;
         this.headers = headers;
         this.tag = tag;

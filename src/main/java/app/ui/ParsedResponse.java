@@ -3,7 +3,7 @@ package app.ui;
 /**
  * The outcome of parsing a network response: a result with its cache entry, or an error.
  */
-public final class ImageResult<T> {
+public final class ParsedResponse<T> {
 
     /**
      * The error callback of a request.
@@ -18,13 +18,13 @@ public final class ImageResult<T> {
 
     public final RequestError error;
 
-    public ImageResult(T result, Cache.Entry cacheEntry) {
+    public ParsedResponse(T result, Cache.Entry cacheEntry) {
         this.result = result;
         this.cacheEntry = cacheEntry;
         this.error = null;
     }
 
-    public ImageResult(RequestError error) {
+    public ParsedResponse(RequestError error) {
         this.result = null;
         this.cacheEntry = null;
         this.error = error;
