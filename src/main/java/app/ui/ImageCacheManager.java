@@ -12,20 +12,18 @@ public final class ImageCacheManager {
     private ImageCacheManager() {
         JsonHelper.debugEnabled = true;
 
-        final Context c = App.getInstance().getApplicationContext();
-        File cD = c.getExternalCacheDir();
-        if (cD == null) cD = c.getCacheDir();
-        final File dD = new File(cD, "photos");
+        final Context context = App.getInstance().getApplicationContext();
+        File cacheDir = context.getExternalCacheDir();
+        if (cacheDir == null) cacheDir = context.getCacheDir();
+        final File photosDir = new File(cacheDir, "photos");
 
-        if (dD.mkdirs()) {
-            dD.getAbsolutePath();
-        }
+        photosDir.mkdirs();
 
-        final HeaderedHttpClient clientStack = new HeaderedHttpClient(this);
-        final CacheConfig cacheStack = new CacheConfig(clientStack);
-        final DiskCacheDirectory cache = new DiskCacheDirectory(dD);
+        final HeaderedHttpClient httpClient = new HeaderedHttpClient(this);
+        final HttpNetwork network = new HttpNetwork(httpClient);
+        final DiskCacheDirectory cache = new DiskCacheDirectory(photosDir);
 
-        this.requestQueue = new RequestQueue(cache, cacheStack, (byte)0);
+        this.requestQueue = new RequestQueue(cache, network, (byte)0);
         this.requestQueue.start();
 
         this.imageLoader = new ImageLoader(this.requestQueue, new BitmapLruCache((int) (Runtime.getRuntime().maxMemory() / 8L)));

@@ -23,7 +23,7 @@ public final class RequestQueue {
 
     private final Cache cache;
 
-    private final CacheConfig network;
+    private final HttpNetwork network;
 
     private final ResponseDispatcher delivery;
 
@@ -31,7 +31,7 @@ public final class RequestQueue {
      * The byte argument is unused. Delivery goes to the main looper whichever thread builds the
      * queue.
      */
-    public RequestQueue(Cache cache, CacheConfig network, byte unused) {
+    public RequestQueue(Cache cache, HttpNetwork network, byte unused) {
         this.cache = cache;
         this.network = network;
         this.delivery = new ResponseDispatcher(new Handler(Looper.getMainLooper()));

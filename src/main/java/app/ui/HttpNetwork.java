@@ -13,11 +13,11 @@ import org.apache.http.util.EntityUtils;
  * Performs a request over the HTTP stack: conditional headers from the cache entry, retries on
  * timeouts, and the status turned into a response or an error.
  */
-public final class CacheConfig {
+public final class HttpNetwork {
 
     private final BaseHttpClient stack;
 
-    public CacheConfig(BaseHttpClient stack) {
+    public HttpNetwork(BaseHttpClient stack) {
         this.stack = stack;
     }
 
