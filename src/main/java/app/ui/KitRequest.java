@@ -4,7 +4,7 @@ package app.ui;
  * A request of the pinning half: the host context, a host override, the url, the factory that
  * builds it and the method code (OptionValues).
  */
-public abstract class BaseRequest2 {
+public abstract class KitRequest {
 
     protected final BaseContext kit;
 
@@ -16,7 +16,7 @@ public abstract class BaseRequest2 {
 
     protected final int method;
 
-    public BaseRequest2(BaseContext kit, String hostOverride, String url, PinnedSslFactory factory, int method) {
+    public KitRequest(BaseContext kit, String hostOverride, String url, PinnedSslFactory factory, int method) {
         this.kit = kit;
         this.hostOverride = hostOverride;
         this.url = url;

@@ -1,0 +1,12 @@
+package app.ui;
+
+/**
+ * A KitRequest fixed to OptionValues.OPTION_THREE, the PUT method. All other arguments pass through unchanged.
+ */
+public final class PutKitRequest extends KitRequest {
+
+    public PutKitRequest (BaseContext context,
+                               String hostOverride, String url, PinnedSslFactory sslFactory) {
+        super(context, hostOverride, url, sslFactory, OptionValues.OPTION_THREE);
+    }
+}
