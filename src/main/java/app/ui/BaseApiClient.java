@@ -9,10 +9,10 @@ public abstract class BaseApiClient implements JsonResultCallback, ParsedRespons
     static final String BASE_URL = "http://files.example/api";
 
     private final MessengerActivity activity;
-    private final PositionListener listener;
+    private final ApiListener listener;
     private String path;
 
-    public BaseApiClient(MessengerActivity activity, PositionListener listener) {
+    public BaseApiClient(MessengerActivity activity, ApiListener listener) {
         this.activity = activity;
         this.listener = listener;
     }
@@ -24,7 +24,7 @@ public abstract class BaseApiClient implements JsonResultCallback, ParsedRespons
     protected void sendRequest(String path, boolean fromUser, String tag, long cacheDuration) {
         this.path = path;
         if (fromUser && !activity.checkNetwork()) {
-            listener.onPositionChanged(HttpHeaders.ResponseCode.RESPONSE_NO_NETWORK_ERROR.statusCode);
+            listener.onRequestError(HttpHeaders.ResponseCode.RESPONSE_NO_NETWORK_ERROR.statusCode);
             return;
         }
         JsonRequest request = new JsonRequest(0, BASE_URL + path, tag, this, this);
@@ -50,6 +50,6 @@ public abstract class BaseApiClient implements JsonResultCallback, ParsedRespons
         int status = error.networkResponse != null ? error.networkResponse.statusCode
                 : HttpHeaders.ResponseCode.RESPONSE_NO_NETWORK_ERROR.statusCode;
         JsonRequest.reportHttpError(status, path, true);
-        listener.onPositionChanged(status);
+        listener.onRequestError(status);
     }
 }

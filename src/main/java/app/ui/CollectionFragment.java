@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * for first.
  */
 public class CollectionFragment extends BaseFileFragment
-        implements PositionListener, ItemSelectionListener, AdapterView.OnItemClickListener,
+        implements ApiListener, ItemSelectionListener, AdapterView.OnItemClickListener,
                    View.OnClickListener {
 
     private RecommendedCollectionModel collection;
@@ -107,7 +107,7 @@ public class CollectionFragment extends BaseFileFragment
     }
 
     @Override
-    public final void onPositionChanged(int status) {
+    public final void onRequestError(int status) {
         listView.footerView.setVisibility(View.GONE);
     }
 

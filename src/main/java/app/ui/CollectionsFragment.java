@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Lists recommended collections page by page. A tap opens CollectionFragment with the tapped item.
  */
 public class CollectionsFragment extends BaseFileFragment
-        implements AdapterView.OnItemClickListener, PositionListener, ItemSelectionListener,
+        implements AdapterView.OnItemClickListener, ApiListener, ItemSelectionListener,
                    View.OnClickListener {
 
     private LinearLayout emptyView;
@@ -119,7 +119,7 @@ public class CollectionsFragment extends BaseFileFragment
     }
 
     @Override
-    public final void onPositionChanged (int position) {
+    public final void onRequestError (int position) {
         // Only a no-network status switches to the empty view. Other statuses leave the list as it
         // is.
         if (position == HttpHeaders.ResponseCode.RESPONSE_NO_NETWORK_ERROR.statusCode) {

@@ -18,7 +18,7 @@ public final class ContentApi extends BaseApiClient {
         super(activity, fragment);
     }
 
-    public ContentApi(MessengerActivity activity, PositionListener listener) {
+    public ContentApi(MessengerActivity activity, ApiListener listener) {
         super(activity, listener);
     }
 

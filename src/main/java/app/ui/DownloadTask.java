@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * (arg2 percent), 3 failure or redirect, 4 done, and 6 on HTTP 401.
  */
 public final class DownloadTask
-        implements Runnable, PositionListener {
+        implements Runnable, ApiListener {
 
     /**
      * Progress updates handler.
@@ -318,7 +318,7 @@ public final class DownloadTask
     }
 
     @Override
-    public final void onPositionChanged (int position) {
+    public final void onRequestError (int position) {
         // Do nothing
     }
 

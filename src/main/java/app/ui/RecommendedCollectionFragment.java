@@ -16,7 +16,7 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-public final class RecommendedCollectionFragment extends BaseFileFragment implements PositionListener, AdapterView.OnItemClickListener {
+public final class RecommendedCollectionFragment extends BaseFileFragment implements ApiListener, AdapterView.OnItemClickListener {
     private ArrayList<RecommendedCollectionModel> items = new ArrayList<>();
     private ListView listView;
     private RecommendedCollectionAdapter adapter;
@@ -46,7 +46,7 @@ public final class RecommendedCollectionFragment extends BaseFileFragment implem
     }
 
     @Override
-    public final void onPositionChanged(final int position) {
+    public final void onRequestError(final int position) {
     }
 
     @Override

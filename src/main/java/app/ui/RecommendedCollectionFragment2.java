@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RecommendedCollectionFragment2 extends BaseFileFragment implements AdapterView.OnItemClickListener, PositionListener, ItemSelectionListener, View.OnClickListener {
+public class RecommendedCollectionFragment2 extends BaseFileFragment implements AdapterView.OnItemClickListener, ApiListener, ItemSelectionListener, View.OnClickListener {
 
     private PaginatedListView listView;
     private ArrayList<RecommendedCollectionModel> items;
@@ -82,7 +82,7 @@ public class RecommendedCollectionFragment2 extends BaseFileFragment implements 
     }
 
     @Override
-    public final void onPositionChanged(int page) {
+    public final void onRequestError(int page) {
     }
 
     @Override

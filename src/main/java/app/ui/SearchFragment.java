@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * filter changes.
  */
 public class SearchFragment extends BaseFileFragment
-        implements PositionListener, ItemSelectionListener, FilterListener,
+        implements ApiListener, ItemSelectionListener, FilterListener,
                    AdapterView.OnItemClickListener, View.OnClickListener {
 
     private PaginatedListView listView;
@@ -123,7 +123,7 @@ public class SearchFragment extends BaseFileFragment
     }
 
     @Override
-    public final void onPositionChanged (int position) {
+    public final void onRequestError (int position) {
         // The loading footer is hidden on any status. Only no-network switches to the empty view.
         listView.footerView.setVisibility(View.GONE);
         if (position == HttpHeaders.ResponseCode.RESPONSE_NO_NETWORK_ERROR.statusCode) {

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface ApiListener extends JsonResultCallback {
+    void onRequestError(int statusCode);
+}

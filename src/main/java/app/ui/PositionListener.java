@@ -1,5 +1,0 @@
-package app.ui;
-
-public interface PositionListener extends JsonResultCallback {
-    void onPositionChanged(int currentPosition);
-}
