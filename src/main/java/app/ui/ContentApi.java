@@ -47,9 +47,9 @@ public final class ContentApi extends BaseApiClient {
         } catch (UnsupportedEncodingException e) {
             str = "";
         }
-        int i = filter.page;
-        if (i < 0) {
-            i = 0;
+        int minSizeMb = filter.minSizeMb;
+        if (minSizeMb < 0) {
+            minSizeMb = 0;
         }
         String fileType = "Undefined";
         switch (filter.fileType) {
@@ -69,15 +69,15 @@ public final class ContentApi extends BaseApiClient {
                 fileType = "Document";
                 break;
         }
-        String endpoint = "/search/files?query=" + str + "&pageNumber=" + pageNumber + "&sizeMinInMB=" + i + "&pageSize=30";
+        String endpoint = "/search/files?query=" + str + "&pageNumber=" + pageNumber + "&sizeMinInMB=" + minSizeMb + "&pageSize=30";
         if (fileType != "Undefined") {
             endpoint = endpoint + "&type=" + fileType;
         }
-        if (filter.pageSize > 0) {
-            endpoint = endpoint + "&sizeMaxInMB=" + filter.pageSize;
+        if (filter.maxSizeMb > 0) {
+            endpoint = endpoint + "&sizeMaxInMB=" + filter.maxSizeMb;
         }
-        if (filter.query != null && filter.query.length() > 0) {
-            endpoint = endpoint + "&extension=" + filter.query;
+        if (filter.extension != null && filter.extension.length() > 0) {
+            endpoint = endpoint + "&extension=" + filter.extension;
         }
         super.requestPath(endpoint, fromUser);
     }

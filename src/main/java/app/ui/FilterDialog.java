@@ -99,19 +99,19 @@ public final class FilterDialog extends InputDialogFragment implements View.OnCl
             }
         }
 
-        if (filter.page != 0) {
-            minSizeInput.setText(String.valueOf(filter.page));
+        if (filter.minSizeMb != 0) {
+            minSizeInput.setText(String.valueOf(filter.minSizeMb));
         }
 
-        if (filter.pageSize != 0) {
-            maxSizeInput.setText(String.valueOf(filter.pageSize));
+        if (filter.maxSizeMb != 0) {
+            maxSizeInput.setText(String.valueOf(filter.maxSizeMb));
         }
 
-        if (!unchecked && filter.query.isEmpty()) {
+        if (!unchecked && filter.extension.isEmpty()) {
             typeButtons.get(0).setChecked(true);
         }
 
-        extensionInput.setText(filter.query);
+        extensionInput.setText(filter.extension);
         return view;
     }
 
@@ -135,7 +135,7 @@ public final class FilterDialog extends InputDialogFragment implements View.OnCl
             Boolean hasError = false;
 
             String query = extensionInput.getText().toString().toLowerCase();
-            filter.query = query;
+            filter.extension = query;
 
             if (!extensionInput.getText().toString().isEmpty()) {
                 if (!extensionPattern.matcher(query).find()) {
@@ -167,8 +167,8 @@ public final class FilterDialog extends InputDialogFragment implements View.OnCl
                 }
             }
 
-            filter.page = minSize;
-            filter.pageSize = maxSize;
+            filter.minSizeMb = minSize;
+            filter.maxSizeMb = maxSize;
             if (minSize > 0 && maxSize > 0 && minSize > maxSize) {
                 getResources();
                 minSizeInput.setError("El tama\u00f1o del archivo no es v\u00e1lido");

@@ -48,8 +48,8 @@ public final class LocalFileDao extends DatabaseHolder<LocalFileModel> {
             String slctn = "";
             String query = "";
             // size limits are given in megabytes
-            int min_size = filterModel.page << 10 << 10;
-            int max_size = filterModel.pageSize << 10 << 10;
+            int min_size = filterModel.minSizeMb << 10 << 10;
+            int max_size = filterModel.maxSizeMb << 10 << 10;
             ArrayList<String> args = new ArrayList<>();
             args.add(status);
             if (min_size > 0) {
@@ -60,9 +60,9 @@ public final class LocalFileDao extends DatabaseHolder<LocalFileModel> {
                 slctn += " AND size < ?";
                 args.add(String.valueOf(max_size));
             }
-            if (filterModel.query != null && !filterModel.query.isEmpty()) {
+            if (filterModel.extension != null && !filterModel.extension.isEmpty()) {
                 query = " AND extension = ?";
-                args.add(filterModel.query);
+                args.add(filterModel.extension);
             }
             selection += slctn + query;
             Cursor c = db.query("files", null, "status=?" + selection,
@@ -82,8 +82,8 @@ public final class LocalFileDao extends DatabaseHolder<LocalFileModel> {
             String slctn = "";
             String status = String.valueOf(LocalFileModel.DownloadStatus.Downloaded.code);
             // size limits are given in megabytes
-            int min_size = filterModel.page << 10 << 10;
-            int max_size = filterModel.pageSize << 10 << 10;
+            int min_size = filterModel.minSizeMb << 10 << 10;
+            int max_size = filterModel.maxSizeMb << 10 << 10;
             ArrayList<String> args = new ArrayList<>();
             args.add(type);
             args.add(status);
@@ -113,8 +113,8 @@ public final class LocalFileDao extends DatabaseHolder<LocalFileModel> {
             String slctn = "";
             String query = "";
             // size limits are given in megabytes
-            int min_size = filterModel.page << 10 << 10;
-            int max_size = filterModel.pageSize << 10 << 10;
+            int min_size = filterModel.minSizeMb << 10 << 10;
+            int max_size = filterModel.maxSizeMb << 10 << 10;
             ArrayList<String> args = new ArrayList<>();
             String placeholders = "status IN (";
             List<LocalFileModel.DownloadStatus> statuses =
@@ -139,9 +139,9 @@ public final class LocalFileDao extends DatabaseHolder<LocalFileModel> {
                 slctn += " AND size < ?";
                 args.add(String.valueOf(max_size));
             }
-            if (filterModel.query != null && !filterModel.query.isEmpty()) {
+            if (filterModel.extension != null && !filterModel.extension.isEmpty()) {
                 query = " AND extension = ?";
-                args.add(filterModel.query);
+                args.add(filterModel.extension);
             }
             Cursor c = db.query("files", null,
                     slctn + query,
@@ -185,8 +185,8 @@ public final class LocalFileDao extends DatabaseHolder<LocalFileModel> {
             args.add(status);
         }
         // size limits are given in megabytes
-        int min_size = filterModel.page << 10 << 10;
-        int max_size = filterModel.pageSize << 10 << 10;
+        int min_size = filterModel.minSizeMb << 10 << 10;
+        int max_size = filterModel.maxSizeMb << 10 << 10;
         if (min_size > 0) {
             slctn += " AND size > ?";
             args.add(String.valueOf(min_size));
@@ -195,9 +195,9 @@ public final class LocalFileDao extends DatabaseHolder<LocalFileModel> {
             slctn += " AND size < ?";
             args.add(String.valueOf(max_size));
         }
-        if (filterModel.query != null && !filterModel.query.isEmpty()) {
+        if (filterModel.extension != null && !filterModel.extension.isEmpty()) {
             query = " AND extension = ?";
-            args.add(filterModel.query);
+            args.add(filterModel.extension);
         }
         String selection = TextUtils.join("", conditions);
         selection += slctn + query;

@@ -7,13 +7,13 @@ import app.ui.FileType;
 import app.ui.FilterModelCreator;
 
 /**
- * Search and paging options. The parcel carries fileType, query, page, pageSize and ascending.
+ * Search filter options. The parcel carries fileType, extension, minSizeMb, maxSizeMb and ascending.
  */
 public class FilterModel implements Parcelable {
     public FileType fileType;
-    public String   query;
-    public int      page;
-    public int      pageSize;
+    public String   extension;
+    public int      minSizeMb;
+    public int      maxSizeMb;
     public int      sortMode;
     private boolean ascending;
 
@@ -27,9 +27,9 @@ public class FilterModel implements Parcelable {
     public FilterModel(int modeIndex) {
         this.sortMode   = modeIndex;
         this.fileType   = FileType.TYPE_ALL;
-        this.query      = null;
-        this.page       = 0;
-        this.pageSize   = 0;
+        this.extension  = null;
+        this.minSizeMb  = 0;
+        this.maxSizeMb  = 0;
         this.ascending  = false;
     }
 
@@ -43,18 +43,18 @@ public class FilterModel implements Parcelable {
         // The type is stored by ordinal, with -1 meaning null. Reordering FileType changes what
         // stored values decode to.
         dest.writeInt(this.fileType == null ? -1 : this.fileType.ordinal());
-        dest.writeString(this.query);
-        dest.writeInt(this.page);
-        dest.writeInt(this.pageSize);
+        dest.writeString(this.extension);
+        dest.writeInt(this.minSizeMb);
+        dest.writeInt(this.maxSizeMb);
         dest.writeByte(this.ascending ? (byte) 1 : (byte) 0);
     }
 
     private FilterModel(Parcel in) {
         int tmpFileType = in.readInt();
         this.fileType = tmpFileType == -1 ? null : FileType.values()[tmpFileType];
-        this.query = in.readString();
-        this.page = in.readInt();
-        this.pageSize = in.readInt();
+        this.extension = in.readString();
+        this.minSizeMb = in.readInt();
+        this.maxSizeMb = in.readInt();
         this.ascending = in.readByte() != 0;
     }
 
