@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import java.util.Map;
 import java.util.concurrent.TimeoutException;
 
 import org.json.JSONException;
@@ -32,18 +31,15 @@ public abstract class AuthorizedApiClient implements JsonResultCallback, ParsedR
    public final void onErrorResponse(RequestError error) {
       this.lastError = error;
       if(this.lastError != null && this.lastError.networkResponse != null) {
-         RequestError networkResponse = this.lastError;
-         int statusCode = networkResponse.networkResponse.statusCode;
+         int statusCode = this.lastError.networkResponse.statusCode;
          // Re-authorize once on 403, then the original request is replayed
-         if(statusCode == HttpHeaders.HttpErrorCode.HTTP_FORBIDDEN.statusCode && ++this.authRetries <= 1) {
+         if(statusCode == HttpHeaders.HttpErrorCode.HTTP_FORBIDDEN.statusCode && ++this.authRetries <= this.maxAuthRetries) {
             this.lastResult = new ResponseDetails();
-            this.executeGet("/authorize");
+            this.executeGet(this.authPath);
             return;
          }
 
-         NetworkResponse response1 = this.lastError.networkResponse;
-         Map<String, String> headers = response1.headers;
-         this.lastResult = new ResponseDetails(statusCode, headers);
+         this.lastResult = new ResponseDetails(statusCode, this.lastError.networkResponse.headers);
          JsonRequest.reportHttpError(statusCode, this.lastPath.replace("http://files.example/api", ""), false);
       } else {
          this.lastResult = new ResponseDetails();
@@ -53,12 +49,12 @@ public abstract class AuthorizedApiClient implements JsonResultCallback, ParsedR
 
    @Override
    public final void onJsonResult(String url, JSONObject json, ResponseDetails result) {
-      if(url.contains("/authorize")) {
+      if(url.contains(this.authPath)) {
          try {
             String apiKey = json.getString("apiKey");
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(App.getInstance().getBaseContext());
             SharedPreferences.Editor editor = settings.edit();
-            editor.putString("AuthApiKey", apiKey);
+            editor.putString(this.apiKeyPref, apiKey);
             editor.apply();
             if(this.hasBody) {
                this.executePost(this.lastPath, this.pendingBody);
@@ -66,7 +62,6 @@ public abstract class AuthorizedApiClient implements JsonResultCallback, ParsedR
                this.executeGet(this.lastPath);
             }
          } catch (JSONException e) {
-            ;
          }
 
          this.lastResult = new ResponseDetails();
@@ -78,12 +73,12 @@ public abstract class AuthorizedApiClient implements JsonResultCallback, ParsedR
    }
 
    protected final int executeGet(String path) {
-      if(!path.contains("/authorize")) {
+      if(!path.contains(this.authPath)) {
          this.lastPath = path;
          this.hasBody = false;
       }
 
-      String url = "http://files.example/api" + path;
+      String url = BaseApiClient.BASE_URL + path;
       JsonRequest request = new JsonRequest(0, url, this, this);
 
       try {
@@ -96,13 +91,13 @@ public abstract class AuthorizedApiClient implements JsonResultCallback, ParsedR
    }
 
    private int executePost(String path, JSONObject body) {
-      if(!path.contains("/authorize")) {
+      if(!path.contains(this.authPath)) {
          this.lastPath = path;
          this.hasBody = true;
          this.pendingBody = body;
       }
 
-      String url = "http://files.example/api" + path;
+      String url = BaseApiClient.BASE_URL + path;
       JsonRequest request = new JsonRequest(1, url, this, this);
       request.jsonBody = body;
 
@@ -131,10 +126,9 @@ public abstract class AuthorizedApiClient implements JsonResultCallback, ParsedR
       String requestTag = "sync_request_" + startTime;
       SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(App.getInstance().getBaseContext());
       if(!settings.getString("AuthApiKey", "").isEmpty()) {
-         String headerName = HttpHeaders.AUTHORIZATION_HEADER;
          SharedPreferences settings1 = PreferenceManager.getDefaultSharedPreferences(App.getInstance().getBaseContext());
          String headerValue = "apikey " + settings1.getString("AuthApiKey", "");
-         request.headers.put(headerName, headerValue);
+         request.headers.put(HttpHeaders.AUTHORIZATION_HEADER, headerValue);
       }
 
       request.tag = requestTag;
