@@ -6,17 +6,17 @@ import android.util.LruCache;
 
 public final class BitmapLruCache extends LruCache<String, Bitmap> implements ImageLoader.BitmapCache {
     @Override
-    protected final int sizeOf(final String k, final Bitmap v) {
-        return v.getRowBytes() * v.getHeight();
+    protected final int sizeOf(final String key, final Bitmap bitmap) {
+        return bitmap.getRowBytes() * bitmap.getHeight();
     }
 
-    public BitmapLruCache(int maxS) {
-        super(maxS);
+    public BitmapLruCache(int maxSize) {
+        super(maxSize);
     }
 
     // Sized to hold three full-screen ARGB bitmaps
-    public BitmapLruCache(Context c) {
-        this((c.getResources().getDisplayMetrics().widthPixels * c.getResources().getDisplayMetrics().heightPixels << 2) * 3);
+    public BitmapLruCache(Context context) {
+        this((context.getResources().getDisplayMetrics().widthPixels * context.getResources().getDisplayMetrics().heightPixels << 2) * 3);
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class BitmapLruCache extends LruCache<String, Bitmap> implements Im
     }
 
     @Override
-    public final void putBitmap(String uri, Bitmap bMap) {
-        put(uri, bMap);
+    public final void putBitmap(String uri, Bitmap bitmap) {
+        put(uri, bitmap);
     }
 }

@@ -6,10 +6,10 @@ import org.apache.http.HttpResponse;
 
 public final class HeaderedHttpClient extends BaseHttpClient {
 
-	private ImageCacheManager delegate;
+	private ImageCacheManager cacheManager;
 
-	HeaderedHttpClient(ImageCacheManager delegate) {
-		this.delegate = delegate;
+	HeaderedHttpClient(ImageCacheManager cacheManager) {
+		this.cacheManager = cacheManager;
 	}
 
 	@Override

@@ -50,20 +50,20 @@ public final class ImageLoader {
      * entries whose FileSearchModel constructor throws are skipped.
      */
     public static ArrayList<FileSearchModel> parseFileSearchList(JSONObject response) {
-        JSONArray _items = null;
+        JSONArray list = null;
         if (response != null) {
             try {
-                _items = response.getJSONArray("list");
+                list = response.getJSONArray("list");
             } catch (JSONException e) {
             }
         }
         ArrayList<FileSearchModel> items = new ArrayList<>();
-        if (_items != null) {
-            for (int i = 0; i < _items.length(); i++) {
-                JSONObject _item = _items.optJSONObject(i);
-                if (_item != null) {
+        if (list != null) {
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject item = list.optJSONObject(i);
+                if (item != null) {
                     try {
-                        items.add(new FileSearchModel(_item));
+                        items.add(new FileSearchModel(item));
                     } catch (JSONException e) {
                     }
                 }

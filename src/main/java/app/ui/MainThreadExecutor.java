@@ -9,10 +9,10 @@ import java.util.concurrent.Executor;
  */
 final class MainThreadExecutor implements Executor {
     private Handler handler;
-    private ResponseDispatcher queue;
+    private ResponseDispatcher dispatcher;
 
-    MainThreadExecutor(ResponseDispatcher queue, Handler handler) {
-        this.queue = queue;
+    MainThreadExecutor(ResponseDispatcher dispatcher, Handler handler) {
+        this.dispatcher = dispatcher;
         this.handler = handler;
     }
 

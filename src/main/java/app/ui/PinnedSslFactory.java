@@ -13,7 +13,7 @@ import javax.net.ssl.TrustManager;
 public final class PinnedSslFactory {
    private SSLSocketFactory socketFactory;
    private boolean sslInitAttempted;
-   private TrustConfig stack;
+   private TrustConfig config;
    public CrashlyticsPinningInfoProvider pinningProvider;
 
    public final HttpRequest createRequest(int method, String url, Map<String, String> headers) {
@@ -61,8 +61,8 @@ public final class PinnedSslFactory {
       this(new TrustConfig());
    }
 
-   public PinnedSslFactory(TrustConfig stack) {
-      this.stack = stack;
+   public PinnedSslFactory(TrustConfig config) {
+      this.config = config;
    }
 
    public final synchronized void resetSsl() {

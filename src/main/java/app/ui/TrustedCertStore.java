@@ -70,8 +70,8 @@ public final class TrustedCertStore {
                 X509Certificate cert = (X509Certificate)
                         keyStore.getCertificate(names.nextElement());
                 if (cert != null) {
-                    Principal kup = cert.getSubjectX500Principal();
-                    map.put(kup, cert);
+                    Principal subject = cert.getSubjectX500Principal();
+                    map.put(subject, cert);
                 }
             }
 

@@ -34,7 +34,7 @@ public class LocalFileModel extends FileModel {
      * revision and selected keep their defaults.
      */
     public static LocalFileModel fromCursor(Cursor cursor) {
-        LocalFileModel tmp = new LocalFileModel();
+        LocalFileModel model = new LocalFileModel();
         int id = cursor.getInt(cursor.getColumnIndex("id"));
         String name = cursor.getString(cursor.getColumnIndex("name"));
         String fullPath = cursor.getString(cursor.getColumnIndex("path"));
@@ -47,8 +47,8 @@ public class LocalFileModel extends FileModel {
         int fileId = cursor.getInt(cursor.getColumnIndex("file_id"));
         String fileUrl = cursor.getString(cursor.getColumnIndex("file_url"));
 
-        tmp.extension = extension;
-        tmp.name = name;
+        model.extension = extension;
+        model.name = name;
 
         DownloadStatus[] values = DownloadStatus.values();
         DownloadStatus fStatus = null;
@@ -59,35 +59,35 @@ public class LocalFileModel extends FileModel {
             }
         }
 
-        tmp.status = fStatus;
-        tmp.mediaType = mediaType;
-        tmp.thumbnailUrl = (thumb != null && thumb.equals("null")) ? null : thumb;
-        tmp.size = size;
-        tmp.wasOpened = wereOpened;
-        tmp.fileId = fileId;
-        tmp.localId = id;
-        tmp.fileUrl = fileUrl;
-        tmp.path = fullPath;
+        model.status = fStatus;
+        model.mediaType = mediaType;
+        model.thumbnailUrl = (thumb != null && thumb.equals("null")) ? null : thumb;
+        model.size = size;
+        model.wasOpened = wereOpened;
+        model.fileId = fileId;
+        model.localId = id;
+        model.fileUrl = fileUrl;
+        model.path = fullPath;
 
-        return tmp;
+        return model;
     }
 
     /**
      * Copies only the remote metadata. Local fields such as path, status, localId and fileUrl are
      * left unset.
      */
-    public static LocalFileModel copyOf(LocalFileModel files) {
-        LocalFileModel tmp = new LocalFileModel();
-        tmp.extension  = files.extension;
-        tmp.mediaType  = files.mediaType;
-        tmp.size       = files.size;
-        String thumb   = files.thumbnailUrl;
-        tmp.thumbnailUrl = (thumb != null && thumb.equals("null")) ? null : thumb;
+    public static LocalFileModel copyOf(LocalFileModel file) {
+        LocalFileModel model = new LocalFileModel();
+        model.extension  = file.extension;
+        model.mediaType  = file.mediaType;
+        model.size       = file.size;
+        String thumb     = file.thumbnailUrl;
+        model.thumbnailUrl = (thumb != null && thumb.equals("null")) ? null : thumb;
 
-        tmp.fileId     = files.fileId;
-        tmp.name       = files.name;
+        model.fileId     = file.fileId;
+        model.name       = file.name;
 
-        return tmp;
+        return model;
     }
 
     public final ContentValues toContentValues() {
