@@ -231,9 +231,8 @@ public final class ImageLoader {
             // The same key is already loading, so this container joins that request.
             batchEntry.containers.add(imageContainer);
         } else {
-            String str = cacheKey;
             // Decoded as RGB_565, which has no alpha channel.
-            ImageRequest newRequest = new ImageRequest(requestUrl, new BitmapResponseListener(this, str), maxWidth, maxHeight, scaleType, Bitmap.Config.RGB_565, new ErrorListener(this, str));
+            ImageRequest newRequest = new ImageRequest(requestUrl, new BitmapResponseListener(this, cacheKey), maxWidth, maxHeight, scaleType, Bitmap.Config.RGB_565, new ErrorListener(this, cacheKey));
             this.requestQueue.add(newRequest);
             this.inFlight.put(cacheKey, new BatchEntry(newRequest, imageContainer));
         }

@@ -92,8 +92,7 @@ public final class ImageRequest extends BaseRequest {
 
     @Override
     protected final void deliverResponse(Object response) {
-        Bitmap bitmap = (Bitmap) response;
-        this.listener.onResponse(bitmap);
+        this.listener.onResponse((Bitmap) response);
     }
 
     @Override

@@ -141,11 +141,9 @@ public final class JsonRequest extends BaseRequest {
             return new ParsedResponse<>(content, cacheEntry);
 
         } catch (JSONException ex) {
-            ParseError errorResponse = new ParseError(ex);
-            return new ParsedResponse<>(errorResponse);
+            return new ParsedResponse<>(new ParseError(ex));
         } catch (UnsupportedEncodingException ex) {
-            ParseError errorResponse = new ParseError(ex);
-            return new ParsedResponse<>(errorResponse);
+            return new ParsedResponse<>(new ParseError(ex));
         }
     }
 
