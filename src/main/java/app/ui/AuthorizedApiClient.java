@@ -5,16 +5,15 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import java.util.Map;
 import java.util.concurrent.TimeoutException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class AuthorizedApiClient implements JsonResultCallback, ImageResult.RequestListener {
+public abstract class AuthorizedApiClient implements JsonResultCallback, ParsedResponse.RequestListener {
    // volatile: enqueue busy-waits on lastResult while the main thread sets it
-   private volatile ApiResponse2 lastResult;
-   private volatile ApiResponse lastResponse;
+   private volatile ResponseDetails lastResult;
+   private volatile RequestError lastError;
    private String errorMessage;
    private String lastPath;
    private JSONObject pendingBody;
@@ -29,36 +28,33 @@ public abstract class AuthorizedApiClient implements JsonResultCallback, ImageRe
    }
 
    @Override
-   public final void onErrorResponse(ApiResponse response) {
-      this.lastResponse = response;
-      if(this.lastResponse != null && this.lastResponse.networkResponse != null) {
-         ApiResponse networkResponse = this.lastResponse;
-         int statusCode = networkResponse.networkResponse.statusCode;
+   public final void onErrorResponse(RequestError error) {
+      this.lastError = error;
+      if(this.lastError != null && this.lastError.networkResponse != null) {
+         int statusCode = this.lastError.networkResponse.statusCode;
          // Re-authorize once on 403, then the original request is replayed
-         if(statusCode == HttpHeaders.HttpErrorCode.HTTP_FORBIDDEN.statusCode && ++this.authRetries <= 1) {
-            this.lastResult = new ApiResponse2();
-            this.executeGet("/authorize");
+         if(statusCode == HttpHeaders.HttpErrorCode.HTTP_FORBIDDEN.statusCode && ++this.authRetries <= this.maxAuthRetries) {
+            this.lastResult = new ResponseDetails();
+            this.executeGet(this.authPath);
             return;
          }
 
-         NetworkResponse response1 = this.lastResponse.networkResponse;
-         Map<String, String> headers = response1.headers;
-         this.lastResult = new ApiResponse2(statusCode, headers);
+         this.lastResult = new ResponseDetails(statusCode, this.lastError.networkResponse.headers);
          JsonRequest.reportHttpError(statusCode, this.lastPath.replace("http://files.example/api", ""), false);
       } else {
-         this.lastResult = new ApiResponse2();
+         this.lastResult = new ResponseDetails();
       }
 
    }
 
    @Override
-   public final void onJsonResult(String url, JSONObject json, ApiResponse2 result) {
-      if(url.contains("/authorize")) {
+   public final void onJsonResult(String url, JSONObject json, ResponseDetails result) {
+      if(url.contains(this.authPath)) {
          try {
             String apiKey = json.getString("apiKey");
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(App.getInstance().getBaseContext());
             SharedPreferences.Editor editor = settings.edit();
-            editor.putString("AuthApiKey", apiKey);
+            editor.putString(this.apiKeyPref, apiKey);
             editor.apply();
             if(this.hasBody) {
                this.executePost(this.lastPath, this.pendingBody);
@@ -66,10 +62,9 @@ public abstract class AuthorizedApiClient implements JsonResultCallback, ImageRe
                this.executeGet(this.lastPath);
             }
          } catch (JSONException e) {
-            ;
          }
 
-         this.lastResult = new ApiResponse2();
+         this.lastResult = new ResponseDetails();
       } else {
          this.responseJson = json;
          this.lastResult = result;
@@ -78,12 +73,12 @@ public abstract class AuthorizedApiClient implements JsonResultCallback, ImageRe
    }
 
    protected final int executeGet(String path) {
-      if(!path.contains("/authorize")) {
+      if(!path.contains(this.authPath)) {
          this.lastPath = path;
          this.hasBody = false;
       }
 
-      String url = "http://files.example/api" + path;
+      String url = BaseApiClient.BASE_URL + path;
       JsonRequest request = new JsonRequest(0, url, this, this);
 
       try {
@@ -96,13 +91,13 @@ public abstract class AuthorizedApiClient implements JsonResultCallback, ImageRe
    }
 
    private int executePost(String path, JSONObject body) {
-      if(!path.contains("/authorize")) {
+      if(!path.contains(this.authPath)) {
          this.lastPath = path;
          this.hasBody = true;
          this.pendingBody = body;
       }
 
-      String url = "http://files.example/api" + path;
+      String url = BaseApiClient.BASE_URL + path;
       JsonRequest request = new JsonRequest(1, url, this, this);
       request.jsonBody = body;
 
@@ -131,10 +126,9 @@ public abstract class AuthorizedApiClient implements JsonResultCallback, ImageRe
       String requestTag = "sync_request_" + startTime;
       SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(App.getInstance().getBaseContext());
       if(!settings.getString("AuthApiKey", "").isEmpty()) {
-         String headerName = HttpHeaders.AUTHORIZATION_HEADER;
          SharedPreferences settings1 = PreferenceManager.getDefaultSharedPreferences(App.getInstance().getBaseContext());
          String headerValue = "apikey " + settings1.getString("AuthApiKey", "");
-         request.headers.put(headerName, headerValue);
+         request.headers.put(HttpHeaders.AUTHORIZATION_HEADER, headerValue);
       }
 
       request.tag = requestTag;
@@ -156,7 +150,7 @@ public abstract class AuthorizedApiClient implements JsonResultCallback, ImageRe
       } else {
          TagFilter filter = new TagFilter(requestQueue, requestTag);
          requestQueue.cancelAll(filter);
-         this.lastResult = new ApiResponse2();
+         this.lastResult = new ResponseDetails();
          throw new TimeoutException();
       }
    }

@@ -5,14 +5,14 @@ import org.json.JSONObject;
 /**
  * Sends GET requests to the API and hands the JSON replies and the error statuses to the listener.
  */
-public abstract class BaseApiClient implements JsonResultCallback, ImageResult.RequestListener {
+public abstract class BaseApiClient implements JsonResultCallback, ParsedResponse.RequestListener {
     static final String BASE_URL = "http://files.example/api";
 
     private final MessengerActivity activity;
-    private final PositionListener listener;
+    private final ApiListener listener;
     private String path;
 
-    public BaseApiClient(MessengerActivity activity, PositionListener listener) {
+    public BaseApiClient(MessengerActivity activity, ApiListener listener) {
         this.activity = activity;
         this.listener = listener;
     }
@@ -24,7 +24,7 @@ public abstract class BaseApiClient implements JsonResultCallback, ImageResult.R
     protected void sendRequest(String path, boolean fromUser, String tag, long cacheDuration) {
         this.path = path;
         if (fromUser && !activity.checkNetwork()) {
-            listener.onPositionChanged(HttpHeaders.ResponseCode.RESPONSE_NO_NETWORK_ERROR.statusCode);
+            listener.onRequestError(HttpHeaders.ResponseCode.RESPONSE_NO_NETWORK_ERROR.statusCode);
             return;
         }
         JsonRequest request = new JsonRequest(0, BASE_URL + path, tag, this, this);
@@ -41,15 +41,15 @@ public abstract class BaseApiClient implements JsonResultCallback, ImageResult.R
     }
 
     @Override
-    public void onJsonResult(String url, JSONObject json, ApiResponse2 response) {
+    public void onJsonResult(String url, JSONObject json, ResponseDetails response) {
         listener.onJsonResult(url, json, response);
     }
 
     @Override
-    public void onErrorResponse(ApiResponse error) {
+    public void onErrorResponse(RequestError error) {
         int status = error.networkResponse != null ? error.networkResponse.statusCode
                 : HttpHeaders.ResponseCode.RESPONSE_NO_NETWORK_ERROR.statusCode;
         JsonRequest.reportHttpError(status, path, true);
-        listener.onPositionChanged(status);
+        listener.onRequestError(status);
     }
 }

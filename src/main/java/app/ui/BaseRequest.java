@@ -26,7 +26,7 @@ public abstract class BaseRequest<T> implements Prioritized<BaseRequest<T>> {
 
     protected RetryPolicy retryPolicy;
 
-    private final ImageResult.RequestListener errorListener;
+    private final ParsedResponse.RequestListener errorListener;
 
     int sequence;
 
@@ -34,7 +34,7 @@ public abstract class BaseRequest<T> implements Prioritized<BaseRequest<T>> {
 
     RequestQueue queue;
 
-    public BaseRequest(int method, String url, ImageResult.RequestListener errorListener) {
+    public BaseRequest(int method, String url, ParsedResponse.RequestListener errorListener) {
         this.method = method;
         this.url = url;
         this.originUrl = url;
@@ -59,15 +59,15 @@ public abstract class BaseRequest<T> implements Prioritized<BaseRequest<T>> {
         return Priority.NORMAL;
     }
 
-    protected abstract ImageResult<T> parseNetworkResponse(NetworkResponse response);
+    protected abstract ParsedResponse<T> parseNetworkResponse(NetworkResponse response);
 
-    protected ApiResponse preprocessResponse(ApiResponse error) {
+    protected RequestError preprocessResponse(RequestError error) {
         return error;
     }
 
     protected abstract void deliverResponse(T response);
 
-    void deliverError(ApiResponse error) {
+    void deliverError(RequestError error) {
         if (this.errorListener != null) {
             this.errorListener.onErrorResponse(error);
         }

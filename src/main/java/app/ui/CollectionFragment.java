@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * for first.
  */
 public class CollectionFragment extends BaseFileFragment
-        implements PositionListener, ItemSelectionListener, AdapterView.OnItemClickListener,
+        implements ApiListener, ItemSelectionListener, AdapterView.OnItemClickListener,
                    View.OnClickListener {
 
     private RecommendedCollectionModel collection;
@@ -107,12 +107,12 @@ public class CollectionFragment extends BaseFileFragment
     }
 
     @Override
-    public final void onPositionChanged(int status) {
+    public final void onRequestError(int status) {
         listView.footerView.setVisibility(View.GONE);
     }
 
     @Override
-    public final void onJsonResult(String url, JSONObject json, ApiResponse2 source) {
+    public final void onJsonResult(String url, JSONObject json, ResponseDetails source) {
         // Until the collection is known, the only reply is the one to fetchUserCollection.
         if (collection == null) {
             try {

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * The error callback of an image request, and the static screen helpers.
  */
-public final class ErrorListener implements ImageResult.RequestListener {
+public final class ErrorListener implements ParsedResponse.RequestListener {
 
     private final ImageLoader loader;
 
@@ -17,7 +17,7 @@ public final class ErrorListener implements ImageResult.RequestListener {
     }
 
     @Override
-    public void onErrorResponse(ApiResponse error) {
+    public void onErrorResponse(RequestError error) {
         ImageLoader.BatchEntry entry = this.loader.inFlight.remove(this.cacheKey);
         if (entry != null) {
             entry.error = error;

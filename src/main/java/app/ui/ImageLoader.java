@@ -50,20 +50,20 @@ public final class ImageLoader {
      * entries whose FileSearchModel constructor throws are skipped.
      */
     public static ArrayList<FileSearchModel> parseFileSearchList(JSONObject response) {
-        JSONArray _items = null;
+        JSONArray list = null;
         if (response != null) {
             try {
-                _items = response.getJSONArray("list");
+                list = response.getJSONArray("list");
             } catch (JSONException e) {
             }
         }
         ArrayList<FileSearchModel> items = new ArrayList<>();
-        if (_items != null) {
-            for (int i = 0; i < _items.length(); i++) {
-                JSONObject _item = _items.optJSONObject(i);
-                if (_item != null) {
+        if (list != null) {
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject item = list.optJSONObject(i);
+                if (item != null) {
                     try {
-                        items.add(new FileSearchModel(_item));
+                        items.add(new FileSearchModel(item));
                     } catch (JSONException e) {
                     }
                 }
@@ -92,7 +92,7 @@ public final class ImageLoader {
         void putBitmap(String url, Bitmap bitmap);
     }
 
-    public static final class ImageListener implements ImageResult.RequestListener {
+    public static final class ImageListener implements ParsedResponse.RequestListener {
 
         private ImageTarget view;
         private boolean animateOnLoad;
@@ -117,7 +117,7 @@ public final class ImageLoader {
         }
 
         @Override
-        public final void onErrorResponse(ApiResponse error) {
+        public final void onErrorResponse(RequestError error) {
             if (this.view.errorImageResId != 0) {
                 this.view.setImageResource(this.view.errorImageResId);
             }
@@ -180,7 +180,7 @@ public final class ImageLoader {
         ImageRequest request;
         Bitmap bitmap;
         LinkedList<ImageContainer> containers;
-        ApiResponse error;
+        RequestError error;
 
         public BatchEntry() {
         }
@@ -231,9 +231,8 @@ public final class ImageLoader {
             // The same key is already loading, so this container joins that request.
             batchEntry.containers.add(imageContainer);
         } else {
-            String str = cacheKey;
             // Decoded as RGB_565, which has no alpha channel.
-            ImageRequest newRequest = new ImageRequest(requestUrl, new BitmapResponseListener(this, str), maxWidth, maxHeight, scaleType, Bitmap.Config.RGB_565, new ErrorListener(this, str));
+            ImageRequest newRequest = new ImageRequest(requestUrl, new BitmapResponseListener(this, cacheKey), maxWidth, maxHeight, scaleType, Bitmap.Config.RGB_565, new ErrorListener(this, cacheKey));
             this.requestQueue.add(newRequest);
             this.inFlight.put(cacheKey, new BatchEntry(newRequest, imageContainer));
         }

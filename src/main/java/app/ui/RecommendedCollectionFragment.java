@@ -16,7 +16,7 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-public final class RecommendedCollectionFragment extends BaseFileFragment implements PositionListener, AdapterView.OnItemClickListener {
+public final class RecommendedCollectionFragment extends BaseFileFragment implements ApiListener, AdapterView.OnItemClickListener {
     private ArrayList<RecommendedCollectionModel> items = new ArrayList<>();
     private ListView listView;
     private RecommendedCollectionAdapter adapter;
@@ -46,11 +46,11 @@ public final class RecommendedCollectionFragment extends BaseFileFragment implem
     }
 
     @Override
-    public final void onPositionChanged(final int position) {
+    public final void onRequestError(final int position) {
     }
 
     @Override
-    public final void onJsonResult(final String tag, final JSONObject json, final ApiResponse2 response) {
+    public final void onJsonResult(final String tag, final JSONObject json, final ResponseDetails response) {
         ArrayList<RecommendedCollectionModel> objects = JsonHelper.Parsers.parser.parseRecommendedList(json);
         long seed = System.nanoTime();
         Collections.shuffle(objects, new Random(seed));

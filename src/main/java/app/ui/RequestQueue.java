@@ -23,7 +23,7 @@ public final class RequestQueue {
 
     private final Cache cache;
 
-    private final CacheConfig network;
+    private final HttpNetwork network;
 
     private final ResponseDispatcher delivery;
 
@@ -31,7 +31,7 @@ public final class RequestQueue {
      * The byte argument is unused. Delivery goes to the main looper whichever thread builds the
      * queue.
      */
-    public RequestQueue(Cache cache, CacheConfig network, byte unused) {
+    public RequestQueue(Cache cache, HttpNetwork network, byte unused) {
         this.cache = cache;
         this.network = network;
         this.delivery = new ResponseDispatcher(new Handler(Looper.getMainLooper()));
@@ -121,15 +121,15 @@ public final class RequestQueue {
             }
             try {
                 NetworkResponse response = this.network.performRequest(request);
-                ImageResult<?> result = request.parseNetworkResponse(response);
+                ParsedResponse<?> result = request.parseNetworkResponse(response);
                 if (result.cacheEntry != null) {
                     this.cache.put(request.url, result.cacheEntry);
                 }
                 this.delivery.postResponse(request, result);
-            } catch (ApiResponse e) {
+            } catch (RequestError e) {
                 this.delivery.postError(request, request.preprocessResponse(e));
             } catch (Exception e) {
-                this.delivery.postError(request, new ApiResponse(e));
+                this.delivery.postError(request, new RequestError(e));
             }
         }
     }

@@ -13,19 +13,19 @@ import org.apache.http.util.EntityUtils;
  * Performs a request over the HTTP stack: conditional headers from the cache entry, retries on
  * timeouts, and the status turned into a response or an error.
  */
-public final class CacheConfig {
+public final class HttpNetwork {
 
     private final BaseHttpClient stack;
 
-    public CacheConfig(BaseHttpClient stack) {
+    public HttpNetwork(BaseHttpClient stack) {
         this.stack = stack;
     }
 
     /**
      * 2xx gives the body; 304 gives the cached data with notModified; any other status throws a
-     * RequestErrorWrapper carrying the response; no response at all throws a ReadException.
+     * ServerError carrying the response; no response at all throws a ReadException.
      */
-    public NetworkResponse performRequest(BaseRequest<?> request) throws ApiResponse {
+    public NetworkResponse performRequest(BaseRequest<?> request) throws RequestError {
         while (true) {
             Map<String, String> headers = new HashMap<>();
             Cache.Entry entry = request.cacheEntry;
@@ -61,11 +61,11 @@ public final class CacheConfig {
                 byte[] data = httpResponse.getEntity() != null ? EntityUtils.toByteArray(httpResponse.getEntity()) : new byte[0];
                 NetworkResponse networkResponse = new NetworkResponse(statusCode, data, responseHeaders, false);
                 if (statusCode < 200 || statusCode > 299) {
-                    throw new RequestErrorWrapper(networkResponse);
+                    throw new ServerError(networkResponse);
                 }
                 return networkResponse;
             } catch (SocketTimeoutException e) {
-                request.retryPolicy.retry(new ApiResponse(e));
+                request.retryPolicy.retry(new RequestError(e));
             } catch (IOException e) {
                 throw new ReadException(e);
             }

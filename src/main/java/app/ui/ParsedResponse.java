@@ -3,28 +3,28 @@ package app.ui;
 /**
  * The outcome of parsing a network response: a result with its cache entry, or an error.
  */
-public final class ImageResult<T> {
+public final class ParsedResponse<T> {
 
     /**
      * The error callback of a request.
      */
     public interface RequestListener {
-        void onErrorResponse(ApiResponse error);
+        void onErrorResponse(RequestError error);
     }
 
     public final T result;
 
     public final Cache.Entry cacheEntry;
 
-    public final ApiResponse error;
+    public final RequestError error;
 
-    public ImageResult(T result, Cache.Entry cacheEntry) {
+    public ParsedResponse(T result, Cache.Entry cacheEntry) {
         this.result = result;
         this.cacheEntry = cacheEntry;
         this.error = null;
     }
 
-    public ImageResult(ApiResponse error) {
+    public ParsedResponse(RequestError error) {
         this.result = null;
         this.cacheEntry = null;
         this.error = error;
