@@ -161,7 +161,7 @@ public class CollectionFragment extends BaseFileFragment
         } else if (collection != null) {
             Bundle args = new Bundle();
             args.putParcelable("BundleFragmentData", collection);
-            activity.showFragment(RecommendedCollectionFragment2.class, args);
+            activity.showFragment(OwnerProfileFragment.class, args);
         }
     }
 }

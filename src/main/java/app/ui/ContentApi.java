@@ -10,7 +10,7 @@ public final class ContentApi extends BaseApiClient {
         super(activity, fragment);
     }
 
-    public ContentApi(MessengerActivity activity, RecommendedCollectionFragment2 fragment) {
+    public ContentApi(MessengerActivity activity, OwnerProfileFragment fragment) {
         super(activity, fragment);
     }
 

@@ -104,7 +104,7 @@ public class BrowseTest {
     @Test
     public void ownerScreenWithoutCollectionGoesBack() throws Exception {
         MainActivity activity = AppHost.startMain(new Intent()).get();
-        activity.showFragment(RecommendedCollectionFragment2.class, new Bundle());
+        activity.showFragment(OwnerProfileFragment.class, new Bundle());
         settle(activity);
         assertTrue(shown(activity) instanceof CollectionsFragment);
     }

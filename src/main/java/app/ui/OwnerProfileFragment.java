@@ -17,7 +17,10 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RecommendedCollectionFragment2 extends BaseFileFragment implements AdapterView.OnItemClickListener, PositionListener, ItemSelectionListener, View.OnClickListener {
+/**
+ * An owner's profile: the avatar and name in the bar, then the owner's collections page by page.
+ */
+public class OwnerProfileFragment extends BaseFileFragment implements AdapterView.OnItemClickListener, PositionListener, ItemSelectionListener, View.OnClickListener {
 
     private PaginatedListView listView;
     private ArrayList<RecommendedCollectionModel> items;
