@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * for first.
  */
 public class CollectionFragment extends BaseFileFragment
-        implements PositionListener, ItemSelectionListener, AdapterView.OnItemClickListener,
+        implements PositionListener, PaginatorListener, AdapterView.OnItemClickListener,
                    View.OnClickListener {
 
     private RecommendedCollectionModel collection;
@@ -141,7 +141,7 @@ public class CollectionFragment extends BaseFileFragment
     }
 
     @Override
-    public final void onItemSelected(int page) {
+    public final void onPageRequested(int page) {
         requestFiles(page);
     }
 

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Lists recommended collections page by page. A tap opens CollectionFragment with the tapped item.
  */
 public class CollectionsFragment extends BaseFileFragment
-        implements AdapterView.OnItemClickListener, PositionListener, ItemSelectionListener,
+        implements AdapterView.OnItemClickListener, PositionListener, PaginatorListener,
                    View.OnClickListener {
 
     private LinearLayout emptyView;
@@ -151,7 +151,7 @@ public class CollectionsFragment extends BaseFileFragment
     }
 
     @Override
-    public final void onItemSelected (int page) {
+    public final void onPageRequested (int page) {
         // Called by the paginated list to load a later page.
         loader.fetchRecommendedCollections(page, false);
     }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * An owner's profile: the avatar and name in the bar, then the owner's collections page by page.
  */
-public class OwnerProfileFragment extends BaseFileFragment implements AdapterView.OnItemClickListener, PositionListener, ItemSelectionListener, View.OnClickListener {
+public class OwnerProfileFragment extends BaseFileFragment implements AdapterView.OnItemClickListener, PositionListener, PaginatorListener, View.OnClickListener {
 
     private PaginatedListView listView;
     private ArrayList<RecommendedCollectionModel> items;
@@ -109,7 +109,7 @@ public class OwnerProfileFragment extends BaseFileFragment implements AdapterVie
     }
 
     @Override
-    public final void onItemSelected(int page) {
+    public final void onPageRequested(int page) {
         loader.fetchUserCollections(collection.ownerId, page, false);
     }
 

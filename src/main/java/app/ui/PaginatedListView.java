@@ -23,7 +23,7 @@ public class PaginatedListView extends ListView implements AbsListView.OnScrollL
     private boolean isLastPage;
     private boolean isRequestFinished = true;
     private OnScrollListener externalScrollListener;
-    private ItemSelectionListener paginatorListener;
+    private PaginatorListener paginatorListener;
 
     public PaginatedListView(Context context) {
         this(context, null);
@@ -74,7 +74,7 @@ public class PaginatedListView extends ListView implements AbsListView.OnScrollL
                 isRequestFinished = false;
                 // Pagina
                 int nextPage = ++pageNumber;
-                paginatorListener.onItemSelected(nextPage); // publica solicitud de paginador
+                paginatorListener.onPageRequested(nextPage); // publica solicitud de paginador
                 footerView.setVisibility(VISIBLE); // muestra footer
             }
         }
@@ -88,7 +88,7 @@ public class PaginatedListView extends ListView implements AbsListView.OnScrollL
         this.isLastPage = isLastPage;
     }
 
-    public void setPaginatorListener(ItemSelectionListener paginatorListener) {
+    public void setPaginatorListener(PaginatorListener paginatorListener) {
         this.paginatorListener = paginatorListener;
     }
 

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * filter changes.
  */
 public class SearchFragment extends BaseFileFragment
-        implements PositionListener, ItemSelectionListener, FilterListener,
+        implements PositionListener, PaginatorListener, FilterListener,
                    AdapterView.OnItemClickListener, View.OnClickListener {
 
     private PaginatedListView listView;
@@ -174,7 +174,7 @@ public class SearchFragment extends BaseFileFragment
     }
 
     @Override
-    public final void onItemSelected (int page) {
+    public final void onPageRequested (int page) {
         // Called by the paginated list for a later page with the current filter.
         loader.searchFiles(query, filter, page, false);
     }

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface PaginatorListener {
+  void onPageRequested(int page);
+}
