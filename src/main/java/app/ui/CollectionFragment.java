@@ -101,7 +101,7 @@ public class CollectionFragment extends BaseFileFragment
             header.nameView.setText(collection.name);
             header.filesCountView.setText(collection.filesCount + " archivos");
             header.ownerNameView.setText(collection.ownerName);
-            header.coverView.setImageUrlWidthAndRatio(collection.coverPhoto, ErrorListener.getDensity(getActivity()), 2.6F);
+            header.coverView.setImageUrlWidthAndRatio(collection.coverPhoto, ErrorListener.getScreenWidth(getActivity()), 2.6F);
             header.avatarView.setImageUrl(collection.avatarUrl);
         }
     }

@@ -52,7 +52,7 @@ public final class ErrorListener implements ImageResult.RequestListener {
     /**
      * The screen width in px.
      */
-    public static int getDensity(Context context) {
+    public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 }

@@ -115,7 +115,7 @@ public final class FileListAdapter extends BaseAdapter implements ImageLoadListe
     holder.titleText.setText(file.name);
     holder.detailText.setText(StorageUtils.formatFileSize(file.size) + " | " + file.extension);
 
-    int thumbnailSize = Math.round(0.4f * ErrorListener.getDensity(context));
+    int thumbnailSize = Math.round(0.4f * ErrorListener.getScreenWidth(context));
     thumnail.setImageUrlWidthAndRatio(file.thumbnailUrl, thumbnailSize, 1.73913F);
     return view;
   }

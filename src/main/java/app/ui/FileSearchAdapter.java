@@ -25,7 +25,7 @@ public final class FileSearchAdapter extends BaseAdapter implements ImageLoadLis
         this.results = results;
         this.context = context;
 
-        thumbWidth = Math.round(ErrorListener.getDensity(this.context) / 2.6f);
+        thumbWidth = Math.round(ErrorListener.getScreenWidth(this.context) / 2.6f);
 
     }
 

@@ -41,7 +41,7 @@ public final class GalleryPagerAdapter extends PagerAdapter implements ImageLoad
         FileModel model = files.get(position);
 
         if (longSide == 0 && shortSide == 0) {
-            int screenWidth = ErrorListener.getDensity(container.getContext());
+            int screenWidth = ErrorListener.getScreenWidth(container.getContext());
             WindowManager wm = (WindowManager) container.getContext()
                     .getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();

@@ -110,7 +110,7 @@ public final class LocalFileListAdapter extends LocalFileAdapter implements Imag
       deleteButton.setTag(position);
       detailHolder.dateText.setText(StorageUtils.formatFileSize(model.size) + " | " + model.extension);
       progressView.setDefaultImageResId(ErrorListener.getDefaultImageResId(model.mediaType));
-      int s = Math.round(0.4f * ErrorListener.getDensity(context));
+      int s = Math.round(0.4f * ErrorListener.getScreenWidth(context));
       progressView.setOnImageLoadedListener(this);
       progressView.setPlayIcon(detailHolder.thumbnail);
       progressView.setMediaType(model.mediaType);
@@ -178,7 +178,7 @@ public final class LocalFileListAdapter extends LocalFileAdapter implements Imag
       holder.nameText.setText(model.name);
       holder.detailText.setText(StorageUtils.formatFileSize(model.size) + " | " + model.extension);
       thumnail.setDefaultImageResId(ErrorListener.getDefaultImageResId(model.mediaType));
-      int s = Math.round(0.4f * ErrorListener.getDensity(context));
+      int s = Math.round(0.4f * ErrorListener.getScreenWidth(context));
 
       thumnail.setPlayIcon(holder.thumbnail);
       thumnail.setMediaType(model.mediaType);

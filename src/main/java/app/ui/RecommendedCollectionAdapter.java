@@ -79,9 +79,9 @@ public final class RecommendedCollectionAdapter extends BaseAdapter {
         String coverPhoto = selected.coverPhoto;
 
         if (compact) {
-            coverView.setImageUrlWidthAndRatio(coverPhoto, Math.round(ErrorListener.getDensity(context) * 0.7f), 2.6F);
+            coverView.setImageUrlWidthAndRatio(coverPhoto, Math.round(ErrorListener.getScreenWidth(context) * 0.7f), 2.6F);
         } else {
-            coverView.setImageUrlWidthAndRatio(coverPhoto, ErrorListener.getDensity(context), 2.6F);
+            coverView.setImageUrlWidthAndRatio(coverPhoto, ErrorListener.getScreenWidth(context), 2.6F);
         }
 
         avatarView.setDefaultImageResId(2130837597);
