@@ -2,6 +2,7 @@ package app.ui;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,8 +157,7 @@ public class CollectionFragment extends BaseFileFragment
     public void onClick(View view) {
         MainActivity activity = (MainActivity) getActivity();
         if (view.getId() == R.id.menu_button) {
-            // 5 is the right-hand drawer gravity
-            activity.drawerLayout.openDrawer(5);
+            activity.drawerLayout.openDrawer(Gravity.RIGHT);
         } else if (collection != null) {
             Bundle args = new Bundle();
             args.putParcelable("BundleFragmentData", collection);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -195,8 +196,8 @@ public final class FilterDialog extends InputDialogFragment implements View.OnCl
                 extensionInput.setText("");
             } else {
                 extensionInput.requestFocus();
-                InputMethodManager manager = (InputMethodManager) App.getInstance().getSystemService("input_method");
-                manager.showSoftInput(extensionInput, 1);
+                InputMethodManager manager = (InputMethodManager) App.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
+                manager.showSoftInput(extensionInput, InputMethodManager.SHOW_IMPLICIT);
             }
             selectType(fileType);
         }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.DialogFragment;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -19,7 +20,7 @@ public abstract class InputDialogFragment extends DialogFragment implements View
 
     public void hideKeyboard() {
         if (input != null) {
-            InputMethodManager manager = (InputMethodManager) App.getInstance().getSystemService("input_method");
+            InputMethodManager manager = (InputMethodManager) App.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
             manager.hideSoftInputFromWindow(input.getWindowToken(), 0);
         }
     }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.net.ConnectivityManager;
@@ -23,7 +24,7 @@ public abstract class MessengerActivity extends AppCompatActivity implements Pla
    @Override
    public void onStart() {
       super.onStart();
-      this.bindService(new Intent(this, DownloadService.class), this, 1);
+      this.bindService(new Intent(this, DownloadService.class), this, Context.BIND_AUTO_CREATE);
    }
 
    @Override
@@ -112,7 +113,7 @@ public abstract class MessengerActivity extends AppCompatActivity implements Pla
    }
 
    public final boolean checkNetwork() {
-      ConnectivityManager cm = (ConnectivityManager)this.getSystemService("connectivity");
+      ConnectivityManager cm = (ConnectivityManager)this.getSystemService(Context.CONNECTIVITY_SERVICE);
       NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
       this.connected = activeNetwork != null && activeNetwork.isConnected();
       if(!this.connected) {

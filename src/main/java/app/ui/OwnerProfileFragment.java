@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.FragmentManager;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,8 +105,7 @@ public class OwnerProfileFragment extends BaseFileFragment implements AdapterVie
 
     @Override
     public void onClick(View view) {
-        // 5 is the right-hand drawer gravity
-        ((MainActivity) getActivity()).drawerLayout.openDrawer(5);
+        ((MainActivity) getActivity()).drawerLayout.openDrawer(Gravity.RIGHT);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +65,6 @@ public final class RecommendedCollectionFragment extends BaseFileFragment implem
         Bundle args = new Bundle();
         args.putParcelable("BundleFragmentData", (RecommendedCollectionModel) listView.getAdapter().getItem(position));
         ((MainActivity) getActivity()).showFragment(CollectionFragment.class, args, true, true);
-        ((MainActivity) getActivity()).drawerLayout.closeDrawer(5);
+        ((MainActivity) getActivity()).drawerLayout.closeDrawer(Gravity.RIGHT);
     }
 }
