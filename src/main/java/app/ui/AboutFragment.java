@@ -14,8 +14,6 @@ import android.widget.TextView;
 import core.lite.R;
 import core.lite.Activity.MainActivity;
 
-import java.io.File;
-
 /**
  * Fragmento que permite elegir el almacenamiento de las descargas.
  */
@@ -117,7 +115,7 @@ public class AboutFragment extends BaseFileFragment implements RadioGroup.OnChec
             location = Environment.getExternalStorageDirectory() + "/Download/Copiapop";
         } else {
             // Almacenamiento externo.
-            location = ((File) StorageUtils.storageLocations.get("externalSdCard")).getPath() + "/Copiapop";
+            location = StorageUtils.storageLocations.get("externalSdCard").getPath() + "/Copiapop";
         }
         newLocationText.setText(location);
     }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import core.lite.Model.FileModel;
@@ -27,8 +26,8 @@ public final class DownloadConfirmDialog extends InputDialogFragment implements 
         android.app.Dialog dialog = getDialog();
         dialog.setCanceledOnTouchOutside(false);
 
-        ((Button) view.findViewById(R.id.btnCancel)).setOnClickListener(this);
-        ((Button) view.findViewById(R.id.btnDownload)).setOnClickListener(this);
+        view.findViewById(R.id.btnCancel).setOnClickListener(this);
+        view.findViewById(R.id.btnDownload).setOnClickListener(this);
 
         ((TextView) view.findViewById(R.id.fileName)).setText(fileModel.name);
         ((TextView) view.findViewById(R.id.fileData)).setText(StorageUtils.formatFileSize(fileModel.size) + " | " + fileModel.extension);

@@ -7,7 +7,6 @@ import android.content.ServiceConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
@@ -32,7 +31,7 @@ public abstract class MessengerActivity extends AppCompatActivity implements Pla
       this.serviceMessenger = new Messenger(service);
 
       try {
-         Message msg = Message.obtain((Handler)null, 10);
+         Message msg = Message.obtain(null, 10);
          if(msg != null) {
             msg.replyTo = this.replyMessenger;
             this.serviceMessenger.send(msg);
@@ -52,7 +51,7 @@ public abstract class MessengerActivity extends AppCompatActivity implements Pla
       super.onStop();
 
       try {
-         Message e = Message.obtain((Handler)null, 11);
+         Message e = Message.obtain(null, 11);
          if(e != null) {
             e.replyTo = this.replyMessenger;
             if(this.serviceMessenger != null) {

@@ -51,7 +51,7 @@ public class OwnerProfileFragment extends BaseFileFragment implements AdapterVie
         super.onActivityCreated(savedInstanceState);
 
         if (collection == null) {
-            FragmentManager fm = ((MainActivity) getActivity()).getFragmentManager();
+            FragmentManager fm = getActivity().getFragmentManager();
             for (int i = 0; i < fm.getBackStackEntryCount(); ++i) {
                 fm.popBackStack();
             }

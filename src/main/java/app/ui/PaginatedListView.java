@@ -103,7 +103,7 @@ public class PaginatedListView extends ListView implements AbsListView.OnScrollL
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
         if (paginationThreshold == -1) {
-            paginationThreshold = (int) (this.pageSize / 4);
+            paginationThreshold = this.pageSize / 4;
         }
     }
 

@@ -69,15 +69,15 @@ public class MainActivity extends MessengerActivity implements ToolbarCallback {
 
         // Configure left navigation drawer
         leftNavigationView = ((NavigationView) findViewById(R.id.left_drawer));
-        ((NavigationView) leftNavigationView).setTag("left");
+        leftNavigationView.setTag("left");
         // The tag has to be set first, because configureNavigationView picks its branch from the
         // tag alone.
-        configureNavigationView((NavigationView) leftNavigationView);
+        configureNavigationView(leftNavigationView);
 
         // Configure right navigation drawer
         rightNavigationView = ((NavigationView) findViewById(R.id.right_drawer));
-        ((NavigationView) rightNavigationView).setTag("right");
-        configureNavigationView((NavigationView) rightNavigationView);
+        rightNavigationView.setTag("right");
+        configureNavigationView(rightNavigationView);
         // The right drawer can't be swiped open until setDrawerLocks unlocks it.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, rightNavigationView);
 
@@ -123,7 +123,7 @@ public class MainActivity extends MessengerActivity implements ToolbarCallback {
         // If Saved Instance State Doesn't Exist Restore Default Fragment
         if (savedInstanceState == null) {
             showFragment(CollectionsFragment.class, null, false, false);
-            ((NavigationView) leftNavigationView).setCheckedItem(R.id.nav_recommended);
+            leftNavigationView.setCheckedItem(R.id.nav_recommended);
         }
 
         // Else, Restore Last Fragment
@@ -242,7 +242,7 @@ public class MainActivity extends MessengerActivity implements ToolbarCallback {
     public final void updateFragment() {
         super.updateFragment();
         // Refreshes the unopened-download count in the left drawer's menu title.
-        configureNavigationView((NavigationView) leftNavigationView);
+        configureNavigationView(leftNavigationView);
     }
 
     /**
