@@ -32,8 +32,7 @@ public class AboutFragment extends BaseFileFragment implements RadioGroup.OnChec
         super.onActivityCreated(savedInstanceState);
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        final boolean initialStorage = preferences.getBoolean("internal", true);
-        selectedStorage = initialStorage;
+        selectedStorage = preferences.getBoolean("internal", true);
 
         ((MainActivity) getActivity()).leftNavigationView.getMenu().findItem(R.id.nav_about).setChecked(true);
 

@@ -96,7 +96,6 @@ public class CollectionsFragment extends BaseFileFragment
         }
         // Set selected tab and activity title.
         MainActivity activity = (MainActivity) getActivity();
-        int menuItemId = DrawerHelper.defaultItem;
         activity.mainFragment.reset();
         activity.mainFragment.toolbar.setTitle(TitleStrings.collections);
         activity.mainFragment.menuResId = 2131689476;

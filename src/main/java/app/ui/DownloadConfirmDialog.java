@@ -47,7 +47,6 @@ public final class DownloadConfirmDialog extends InputDialogFragment implements 
         if (id == R.id.btnDownload) {
             int saveLocation = StorageUtils.getStoredStorageLocation();
             if (!StorageUtils.isStorageAvailable(saveLocation)) {
-                getResources();
                 App.getInstance().showToast(
                         "Error al guardar el archivo. Comprueba si la memoria se ha desconectado. La ubicaci\u00f3n de los archivos descargados se puede modificar en los Ajustes.",
                         false);
@@ -64,7 +63,6 @@ public final class DownloadConfirmDialog extends InputDialogFragment implements 
                     serviceIntent.putExtra("SaveToMemory", StorageUtils.getStoredStorageLocation());
                     parentActivity.startService(serviceIntent);
                 } else {
-                    getResources();
                     App.getInstance().showToast(
                             "No hay suficiente espacio de memoria.",
                             true);

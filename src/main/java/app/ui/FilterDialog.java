@@ -140,7 +140,6 @@ public final class FilterDialog extends InputDialogFragment implements View.OnCl
 
             if (!extensionInput.getText().toString().isEmpty()) {
                 if (!extensionPattern.matcher(query).find()) {
-                    getResources();
                     extensionInput.setError("La extensi\u00f3n no es v\u00e1lida");
                     hasError = true;
                 } else if (!extensionInput.getText().toString().isEmpty()) {
@@ -171,7 +170,6 @@ public final class FilterDialog extends InputDialogFragment implements View.OnCl
             filter.page = minSize;
             filter.pageSize = maxSize;
             if (minSize > 0 && maxSize > 0 && minSize > maxSize) {
-                getResources();
                 minSizeInput.setError("El tama\u00f1o del archivo no es v\u00e1lido");
                 hasError = true;
             }

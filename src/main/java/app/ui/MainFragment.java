@@ -174,7 +174,6 @@ public class MainFragment extends Fragment implements View.OnClickListener,
                     String query = searchInput.getText().toString();
                     // A blank query sets an error and returns false, so the search is not run.
                     if (query.trim().isEmpty()) {
-                        getResources();
                         searchInput.setError("Por favor, introduce la frase de búsqueda exacta");
                         return false;
                     }
@@ -227,10 +226,8 @@ public class MainFragment extends Fragment implements View.OnClickListener,
         // ime focuses the box and opens the soft keyboard.
         if (ime) {
             searchInput.requestFocus();
-            Context context = activity;
-            EditText view = searchInput;
-            InputMethodManager mgr = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-            mgr.showSoftInput(view, 0);
+            InputMethodManager mgr = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            mgr.showSoftInput(searchInput, 0);
         }
     }
 

@@ -116,7 +116,6 @@ public abstract class MessengerActivity extends AppCompatActivity implements Pla
       NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
       this.connected = activeNetwork != null && activeNetwork.isConnected();
       if(!this.connected) {
-         this.getResources();
          App.getInstance().showToast("No hay conexi\u00f3n a Internet. \nTap para actualizar.", true);
       }
 

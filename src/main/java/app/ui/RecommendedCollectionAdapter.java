@@ -72,7 +72,6 @@ public final class RecommendedCollectionAdapter extends BaseAdapter {
         coverView.setDefaultImageResId(2130837580);
 
         holder.nameView.setText(selected.name);
-        context.getResources();
         holder.filesCountView.setText(selected.filesCount + " archivos");
         ownerView.setText(selected.ownerName);
 

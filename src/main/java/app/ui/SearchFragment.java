@@ -114,12 +114,10 @@ public class SearchFragment extends BaseFileFragment
             } catch (JSONException ex) {
             }
         }
-        MainActivity activity2 = (MainActivity) getActivity();
-        int menuItemId = DrawerHelper.defaultItem;
-        activity2.mainFragment.reset();
-        activity2.setDrawerLocks(true, false);
-        activity2.mainFragment.titleText.setText(query);
-        activity2.mainFragment.menuResId = 2131689475;
+        activity.mainFragment.reset();
+        activity.setDrawerLocks(true, false);
+        activity.mainFragment.titleText.setText(query);
+        activity.mainFragment.menuResId = 2131689475;
     }
 
     @Override

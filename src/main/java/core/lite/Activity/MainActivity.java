@@ -251,13 +251,10 @@ public class MainActivity extends MessengerActivity implements ToolbarCallback {
      */
     private void configureNavigationView(NavigationView view) {
 
-        view.getTag();
-
         // Left drawer navigation view
         if (view.getTag().equals("left")) {
 
             Menu menu = view.getMenu();
-            this.getResources();
 
             int count = downloadCounter.countUnopened();
 
@@ -317,12 +314,11 @@ public class MainActivity extends MessengerActivity implements ToolbarCallback {
             if (isStackOperated) {
                 manager.beginTransaction().replace(R.id.fragment_container, fragment, tag).addToBackStack(tag).commit();
             } else {
-                FragmentManager fm = getFragmentManager();
                 // Clear the whole back stack before replacing
-                for (int i = 0; i < fm.getBackStackEntryCount(); ++i) {
+                for (int i = 0; i < manager.getBackStackEntryCount(); ++i) {
                     // popBackStack is asynchronous, so the count does not shrink inside this loop.
                     // One pop is queued per entry, and then the replace is committed as a root.
-                    fm.popBackStack();
+                    manager.popBackStack();
                 }
                 manager.beginTransaction().replace(R.id.fragment_container, fragment, tag).commit();
             }
