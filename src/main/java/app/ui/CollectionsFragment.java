@@ -118,10 +118,10 @@ public class CollectionsFragment extends BaseFileFragment
     }
 
     @Override
-    public final void onPositionChanged (int position) {
+    public final void onPositionChanged (int status) {
         // Only a no-network status switches to the empty view. Other statuses leave the list as it
         // is.
-        if (position == HttpHeaders.ResponseCode.RESPONSE_NO_NETWORK_ERROR.statusCode) {
+        if (status == HttpHeaders.ResponseCode.RESPONSE_NO_NETWORK_ERROR.statusCode) {
             messageView.setText("No hay conexión a Internet. \nTap para actualizar.");
             iconView.setImageResource(R.drawable.rounded_nowifi);
             listView.setEmptyView(emptyView);

@@ -13,14 +13,14 @@ public final class DownloadConfirmDialog extends InputDialogFragment implements 
     private FileModel fileModel;
 
     @Override
-    public final void onCreate(Bundle args) {
-        super.onCreate(args);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         fileModel = getArguments().getParcelable("dialogData");
         junit.framework.Assert.assertNotNull(fileModel);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle args) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_download_confirm, container, false);
 
         android.app.Dialog dialog = getDialog();

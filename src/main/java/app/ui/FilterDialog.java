@@ -44,7 +44,7 @@ public final class FilterDialog extends InputDialogFragment implements View.OnCl
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle args) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_filter, container, false);
 
         android.app.Dialog dialog = getDialog();
@@ -89,13 +89,13 @@ public final class FilterDialog extends InputDialogFragment implements View.OnCl
         maxSizeInput = (EditText) view.findViewById(R.id.maxSizeInput);
         maxSizeInput.setOnFocusChangeListener(this);
 
-        boolean unchecked = false;
+        boolean anyChecked = false;
         FileType fileType = filter.fileType;
         if (fileType != null) {
             for (RadioButton button : typeButtons) {
                 if (filter.fileType == button.getTag()) {
                     button.setChecked(true);
-                    unchecked = true;
+                    anyChecked = true;
                 }
             }
         }
@@ -108,7 +108,7 @@ public final class FilterDialog extends InputDialogFragment implements View.OnCl
             maxSizeInput.setText(String.valueOf(filter.pageSize));
         }
 
-        if (!unchecked && filter.query.isEmpty()) {
+        if (!anyChecked && filter.query.isEmpty()) {
             typeButtons.get(0).setChecked(true);
         }
 

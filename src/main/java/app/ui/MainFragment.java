@@ -241,10 +241,10 @@ public class MainFragment extends Fragment implements View.OnClickListener,
     }
 
     /**
-     * _color is a color resource id, resolved here to a color value.
+     * colorRes is a color resource id, resolved here to a color value.
      */
-    public final void setBarColor(int _color) {
-        int color = ContextCompat.getColor(activity.getBaseContext(), _color);
+    public final void setBarColor(int colorRes) {
+        int color = ContextCompat.getColor(activity.getBaseContext(), colorRes);
         appBar.setBackgroundColor(color);
         toolbar.setBackgroundColor(color);
         titleText.setBackgroundColor(color);

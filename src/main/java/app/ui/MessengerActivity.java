@@ -51,11 +51,11 @@ public abstract class MessengerActivity extends AppCompatActivity implements Pla
       super.onStop();
 
       try {
-         Message e = Message.obtain(null, 11);
-         if(e != null) {
-            e.replyTo = this.replyMessenger;
+         Message msg = Message.obtain(null, 11);
+         if(msg != null) {
+            msg.replyTo = this.replyMessenger;
             if(this.serviceMessenger != null) {
-               this.serviceMessenger.send(e);
+               this.serviceMessenger.send(msg);
             }
          }
       } catch (RemoteException ex) {

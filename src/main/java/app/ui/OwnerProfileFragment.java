@@ -86,12 +86,12 @@ public class OwnerProfileFragment extends BaseFileFragment implements AdapterVie
     }
 
     @Override
-    public final void onPositionChanged(int page) {
+    public final void onPositionChanged(int status) {
     }
 
     @Override
-    public final void onJsonResult(String error, JSONObject json, ApiResponse2 response) {
-        ArrayList<RecommendedCollectionModel> _items = JsonHelper.Parsers.parser.parseRecommendedList(json);
+    public final void onJsonResult(String url, JSONObject json, ApiResponse2 response) {
+        ArrayList<RecommendedCollectionModel> results = JsonHelper.Parsers.parser.parseRecommendedList(json);
 
         try {
             listView.applyPageInfo(json);
@@ -99,7 +99,7 @@ public class OwnerProfileFragment extends BaseFileFragment implements AdapterVie
 
         }
 
-        items.addAll(_items);
+        items.addAll(results);
         adapter.notifyDataSetChanged();
     }
 
@@ -114,8 +114,8 @@ public class OwnerProfileFragment extends BaseFileFragment implements AdapterVie
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        RecommendedCollectionModel item = (RecommendedCollectionModel) listView.getAdapter().getItem(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        RecommendedCollectionModel item = (RecommendedCollectionModel) listView.getAdapter().getItem(position);
         item.ownerId = collection.ownerId;
         item.avatarUrl = collection.avatarUrl;
         item.ownerName = collection.ownerName;

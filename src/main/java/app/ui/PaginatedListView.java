@@ -65,8 +65,8 @@ public class PaginatedListView extends ListView implements AbsListView.OnScrollL
         // pageSize 0 disables paging. firstVisibleItem > 0 means the user has scrolled.
         // isRequestFinished blocks repeat requests until the page arrives.
         if (shouldPaginate && isRequestFinished && !isLastPage && firstVisibleItem > 0) {
-            int lastVisilbleItem = firstVisibleItem + visibleItemCount;
-            int remainingItems = totalItemCount - lastVisilbleItem;
+            int lastVisibleItem = firstVisibleItem + visibleItemCount;
+            int remainingItems = totalItemCount - lastVisibleItem;
             // totalItemCount includes the footer. Example: total 21, first 12, visible 6 leaves 3
             // rows; threshold 5 triggers.
             boolean reachedThreshold = remainingItems <= paginationThreshold;

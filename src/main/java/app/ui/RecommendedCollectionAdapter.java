@@ -17,7 +17,7 @@ public final class RecommendedCollectionAdapter extends BaseAdapter {
     private boolean compact;
 
     private Context context;
-    private RecommendedCollectionModel selected;
+    private RecommendedCollectionModel item;
 
     public CollectionsFragment listener;
 
@@ -63,7 +63,7 @@ public final class RecommendedCollectionAdapter extends BaseAdapter {
             holder = (CollectionViewHolder)rowView.getTag();
         }
 
-        selected = collections.get(position);
+        item = collections.get(position);
 
         MediaImageView coverView = holder.coverView;
         MediaImageView avatarView = holder.avatarView;
@@ -71,11 +71,11 @@ public final class RecommendedCollectionAdapter extends BaseAdapter {
 
         coverView.setDefaultImageResId(2130837580);
 
-        holder.nameView.setText(selected.name);
-        holder.filesCountView.setText(selected.filesCount + " archivos");
-        ownerView.setText(selected.ownerName);
+        holder.nameView.setText(item.name);
+        holder.filesCountView.setText(item.filesCount + " archivos");
+        ownerView.setText(item.ownerName);
 
-        String coverPhoto = selected.coverPhoto;
+        String coverPhoto = item.coverPhoto;
 
         if (compact) {
             coverView.setImageUrlWidthAndRatio(coverPhoto, Math.round(ErrorListener.getScreenWidth(context) * 0.7f), 2.6F);
@@ -86,14 +86,14 @@ public final class RecommendedCollectionAdapter extends BaseAdapter {
         avatarView.setDefaultImageResId(2130837597);
 
         // Ocultar ownerName si no tiene avatarUrl
-        if(selected.avatarUrl == null){
+        if(item.avatarUrl == null){
             avatarView.setVisibility(View.GONE);
             ownerView.setVisibility(View.GONE);
         }
         else{
             avatarView.setVisibility(View.VISIBLE);
             ownerView.setVisibility(View.VISIBLE);
-            avatarView.setImageUrl(selected.avatarUrl);
+            avatarView.setImageUrl(item.avatarUrl);
         }
 
         return rowView;

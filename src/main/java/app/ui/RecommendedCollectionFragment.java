@@ -47,11 +47,11 @@ public final class RecommendedCollectionFragment extends BaseFileFragment implem
     }
 
     @Override
-    public final void onPositionChanged(final int position) {
+    public final void onPositionChanged(final int status) {
     }
 
     @Override
-    public final void onJsonResult(final String tag, final JSONObject json, final ApiResponse2 response) {
+    public final void onJsonResult(final String url, final JSONObject json, final ApiResponse2 response) {
         ArrayList<RecommendedCollectionModel> objects = JsonHelper.Parsers.parser.parseRecommendedList(json);
         long seed = System.nanoTime();
         Collections.shuffle(objects, new Random(seed));

@@ -63,7 +63,7 @@ public class SearchFragment extends BaseFileFragment
     }
 
     @Override
-    public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstaceState) {
+    public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search, container, false);
 
         emptyView = (LinearLayout) view.findViewById(R.id.searchEmpty);
@@ -121,10 +121,10 @@ public class SearchFragment extends BaseFileFragment
     }
 
     @Override
-    public final void onPositionChanged (int position) {
+    public final void onPositionChanged (int status) {
         // The loading footer is hidden on any status. Only no-network switches to the empty view.
         listView.footerView.setVisibility(View.GONE);
-        if (position == HttpHeaders.ResponseCode.RESPONSE_NO_NETWORK_ERROR.statusCode) {
+        if (status == HttpHeaders.ResponseCode.RESPONSE_NO_NETWORK_ERROR.statusCode) {
             iconView.setImageResource(R.drawable.rounded_nowifi);
             messageView.setText("No hay conexión a Internet. \nTap para actualizar.");
             listView.setEmptyView(emptyView);
@@ -165,7 +165,7 @@ public class SearchFragment extends BaseFileFragment
     }
 
     @Override
-    public void onItemClick (AdapterView<?> parent, View view, int position, long l) {
+    public void onItemClick (AdapterView<?> parent, View view, int position, long id) {
         // Read through the list's adapter so positions match what is shown.
         FileModel item = (FileModel) listView.getAdapter().getItem(position);
         openFile(items, item);
