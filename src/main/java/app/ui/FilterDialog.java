@@ -133,7 +133,7 @@ public final class FilterDialog extends InputDialogFragment implements View.OnCl
         }
 
         if (id == R.id.btnApply) {
-            Boolean hasError = false;
+            boolean hasError = false;
 
             String query = extensionInput.getText().toString().toLowerCase();
             filter.query = query;
@@ -229,8 +229,7 @@ public final class FilterDialog extends InputDialogFragment implements View.OnCl
     private FileType getSelectedType() {
         for (RadioButton button : typeButtons) {
             if (button.isChecked()) {
-                FileType fileType = (FileType) button.getTag();
-                return fileType != null ? fileType : null;
+                return (FileType) button.getTag();
             }
         }
 

@@ -1,5 +1,5 @@
 package app.ui;
 
 public interface SelectionListener {
-    void onSelected(InputDialogFragment input);
+    void onSelected(InputDialogFragment dialog);
 }
