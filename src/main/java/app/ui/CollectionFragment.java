@@ -2,6 +2,7 @@ package app.ui;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ import org.json.JSONObject;
  * for first.
  */
 public class CollectionFragment extends BaseFileFragment
-        implements ApiListener, ItemSelectionListener, AdapterView.OnItemClickListener,
+        implements ApiListener, PaginatorListener, AdapterView.OnItemClickListener,
                    View.OnClickListener {
 
     private RecommendedCollectionModel collection;
@@ -101,7 +102,7 @@ public class CollectionFragment extends BaseFileFragment
             header.nameView.setText(collection.name);
             header.filesCountView.setText(collection.filesCount + " archivos");
             header.ownerNameView.setText(collection.ownerName);
-            header.coverView.setImageUrlWidthAndRatio(collection.coverPhoto, ErrorListener.getDensity(getActivity()), 2.6F);
+            header.coverView.setImageUrlWidthAndRatio(collection.coverPhoto, ErrorListener.getScreenWidth(getActivity()), 2.6F);
             header.avatarView.setImageUrl(collection.avatarUrl);
         }
     }
@@ -141,7 +142,7 @@ public class CollectionFragment extends BaseFileFragment
     }
 
     @Override
-    public final void onItemSelected(int page) {
+    public final void onPageRequested(int page) {
         requestFiles(page);
     }
 
@@ -156,12 +157,11 @@ public class CollectionFragment extends BaseFileFragment
     public void onClick(View view) {
         MainActivity activity = (MainActivity) getActivity();
         if (view.getId() == R.id.menu_button) {
-            // 5 is the right-hand drawer gravity
-            activity.drawerLayout.openDrawer(5);
+            activity.drawerLayout.openDrawer(Gravity.RIGHT);
         } else if (collection != null) {
             Bundle args = new Bundle();
             args.putParcelable("BundleFragmentData", collection);
-            activity.showFragment(RecommendedCollectionFragment2.class, args);
+            activity.showFragment(OwnerProfileFragment.class, args);
         }
     }
 }

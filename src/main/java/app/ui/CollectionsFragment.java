@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Lists recommended collections page by page. A tap opens CollectionFragment with the tapped item.
  */
 public class CollectionsFragment extends BaseFileFragment
-        implements AdapterView.OnItemClickListener, ApiListener, ItemSelectionListener,
+        implements AdapterView.OnItemClickListener, ApiListener, PaginatorListener,
                    View.OnClickListener {
 
     private LinearLayout emptyView;
@@ -96,7 +96,6 @@ public class CollectionsFragment extends BaseFileFragment
         }
         // Set selected tab and activity title.
         MainActivity activity = (MainActivity) getActivity();
-        int menuItemId = DrawerHelper.defaultItem;
         activity.mainFragment.reset();
         activity.mainFragment.toolbar.setTitle(TitleStrings.collections);
         activity.mainFragment.menuResId = 2131689476;
@@ -119,10 +118,10 @@ public class CollectionsFragment extends BaseFileFragment
     }
 
     @Override
-    public final void onRequestError (int position) {
+    public final void onRequestError (int status) {
         // Only a no-network status switches to the empty view. Other statuses leave the list as it
         // is.
-        if (position == HttpHeaders.ResponseCode.RESPONSE_NO_NETWORK_ERROR.statusCode) {
+        if (status == HttpHeaders.ResponseCode.RESPONSE_NO_NETWORK_ERROR.statusCode) {
             messageView.setText("No hay conexión a Internet. \nTap para actualizar.");
             iconView.setImageResource(R.drawable.rounded_nowifi);
             listView.setEmptyView(emptyView);
@@ -151,7 +150,7 @@ public class CollectionsFragment extends BaseFileFragment
     }
 
     @Override
-    public final void onItemSelected (int page) {
+    public final void onPageRequested (int page) {
         // Called by the paginated list to load a later page.
         loader.fetchRecommendedCollections(page, false);
     }

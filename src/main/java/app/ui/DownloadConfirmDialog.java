@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import core.lite.Model.FileModel;
@@ -14,21 +13,21 @@ public final class DownloadConfirmDialog extends InputDialogFragment implements 
     private FileModel fileModel;
 
     @Override
-    public final void onCreate(Bundle args) {
-        super.onCreate(args);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         fileModel = getArguments().getParcelable("dialogData");
         junit.framework.Assert.assertNotNull(fileModel);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle args) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_download_confirm, container, false);
 
         android.app.Dialog dialog = getDialog();
         dialog.setCanceledOnTouchOutside(false);
 
-        ((Button) view.findViewById(R.id.btnCancel)).setOnClickListener(this);
-        ((Button) view.findViewById(R.id.btnDownload)).setOnClickListener(this);
+        view.findViewById(R.id.btnCancel).setOnClickListener(this);
+        view.findViewById(R.id.btnDownload).setOnClickListener(this);
 
         ((TextView) view.findViewById(R.id.fileName)).setText(fileModel.name);
         ((TextView) view.findViewById(R.id.fileData)).setText(StorageUtils.formatFileSize(fileModel.size) + " | " + fileModel.extension);
@@ -48,7 +47,6 @@ public final class DownloadConfirmDialog extends InputDialogFragment implements 
         if (id == R.id.btnDownload) {
             int saveLocation = StorageUtils.getStoredStorageLocation();
             if (!StorageUtils.isStorageAvailable(saveLocation)) {
-                getResources();
                 App.getInstance().showToast(
                         "Error al guardar el archivo. Comprueba si la memoria se ha desconectado. La ubicaci\u00f3n de los archivos descargados se puede modificar en los Ajustes.",
                         false);
@@ -65,7 +63,6 @@ public final class DownloadConfirmDialog extends InputDialogFragment implements 
                     serviceIntent.putExtra("SaveToMemory", StorageUtils.getStoredStorageLocation());
                     parentActivity.startService(serviceIntent);
                 } else {
-                    getResources();
                     App.getInstance().showToast(
                             "No hay suficiente espacio de memoria.",
                             true);

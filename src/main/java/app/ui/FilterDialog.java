@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -43,7 +44,7 @@ public final class FilterDialog extends InputDialogFragment implements View.OnCl
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle args) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_filter, container, false);
 
         android.app.Dialog dialog = getDialog();
@@ -88,13 +89,13 @@ public final class FilterDialog extends InputDialogFragment implements View.OnCl
         maxSizeInput = (EditText) view.findViewById(R.id.maxSizeInput);
         maxSizeInput.setOnFocusChangeListener(this);
 
-        boolean unchecked = false;
+        boolean anyChecked = false;
         FileType fileType = filter.fileType;
         if (fileType != null) {
             for (RadioButton button : typeButtons) {
                 if (filter.fileType == button.getTag()) {
                     button.setChecked(true);
-                    unchecked = true;
+                    anyChecked = true;
                 }
             }
         }
@@ -107,7 +108,7 @@ public final class FilterDialog extends InputDialogFragment implements View.OnCl
             maxSizeInput.setText(String.valueOf(filter.maxSizeMb));
         }
 
-        if (!unchecked && filter.extension.isEmpty()) {
+        if (!anyChecked && filter.extension.isEmpty()) {
             typeButtons.get(0).setChecked(true);
         }
 
@@ -132,14 +133,13 @@ public final class FilterDialog extends InputDialogFragment implements View.OnCl
         }
 
         if (id == R.id.btnApply) {
-            Boolean hasError = false;
+            boolean hasError = false;
 
             String query = extensionInput.getText().toString().toLowerCase();
             filter.extension = query;
 
             if (!extensionInput.getText().toString().isEmpty()) {
                 if (!extensionPattern.matcher(query).find()) {
-                    getResources();
                     extensionInput.setError("La extensi\u00f3n no es v\u00e1lida");
                     hasError = true;
                 } else if (!extensionInput.getText().toString().isEmpty()) {
@@ -170,7 +170,6 @@ public final class FilterDialog extends InputDialogFragment implements View.OnCl
             filter.minSizeMb = minSize;
             filter.maxSizeMb = maxSize;
             if (minSize > 0 && maxSize > 0 && minSize > maxSize) {
-                getResources();
                 minSizeInput.setError("El tama\u00f1o del archivo no es v\u00e1lido");
                 hasError = true;
             }
@@ -195,8 +194,8 @@ public final class FilterDialog extends InputDialogFragment implements View.OnCl
                 extensionInput.setText("");
             } else {
                 extensionInput.requestFocus();
-                InputMethodManager manager = (InputMethodManager) App.getInstance().getSystemService("input_method");
-                manager.showSoftInput(extensionInput, 1);
+                InputMethodManager manager = (InputMethodManager) App.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
+                manager.showSoftInput(extensionInput, InputMethodManager.SHOW_IMPLICIT);
             }
             selectType(fileType);
         }
@@ -230,8 +229,7 @@ public final class FilterDialog extends InputDialogFragment implements View.OnCl
     private FileType getSelectedType() {
         for (RadioButton button : typeButtons) {
             if (button.isChecked()) {
-                FileType fileType = (FileType) button.getTag();
-                return fileType != null ? fileType : null;
+                return (FileType) button.getTag();
             }
         }
 

@@ -1,12 +1,12 @@
 package app.ui;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
@@ -23,7 +23,7 @@ public abstract class MessengerActivity extends AppCompatActivity implements Pla
    @Override
    public void onStart() {
       super.onStart();
-      this.bindService(new Intent(this, DownloadService.class), this, 1);
+      this.bindService(new Intent(this, DownloadService.class), this, Context.BIND_AUTO_CREATE);
    }
 
    @Override
@@ -31,7 +31,7 @@ public abstract class MessengerActivity extends AppCompatActivity implements Pla
       this.serviceMessenger = new Messenger(service);
 
       try {
-         Message msg = Message.obtain((Handler)null, 10);
+         Message msg = Message.obtain(null, 10);
          if(msg != null) {
             msg.replyTo = this.replyMessenger;
             this.serviceMessenger.send(msg);
@@ -51,11 +51,11 @@ public abstract class MessengerActivity extends AppCompatActivity implements Pla
       super.onStop();
 
       try {
-         Message e = Message.obtain((Handler)null, 11);
-         if(e != null) {
-            e.replyTo = this.replyMessenger;
+         Message msg = Message.obtain(null, 11);
+         if(msg != null) {
+            msg.replyTo = this.replyMessenger;
             if(this.serviceMessenger != null) {
-               this.serviceMessenger.send(e);
+               this.serviceMessenger.send(msg);
             }
          }
       } catch (RemoteException ex) {
@@ -112,11 +112,10 @@ public abstract class MessengerActivity extends AppCompatActivity implements Pla
    }
 
    public final boolean checkNetwork() {
-      ConnectivityManager cm = (ConnectivityManager)this.getSystemService("connectivity");
+      ConnectivityManager cm = (ConnectivityManager)this.getSystemService(Context.CONNECTIVITY_SERVICE);
       NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
       this.connected = activeNetwork != null && activeNetwork.isConnected();
       if(!this.connected) {
-         this.getResources();
          App.getInstance().showToast("No hay conexi\u00f3n a Internet. \nTap para actualizar.", true);
       }
 

@@ -23,7 +23,7 @@ public class PaginatedListView extends ListView implements AbsListView.OnScrollL
     private boolean isLastPage;
     private boolean isRequestFinished = true;
     private OnScrollListener externalScrollListener;
-    private ItemSelectionListener paginatorListener;
+    private PaginatorListener paginatorListener;
 
     public PaginatedListView(Context context) {
         this(context, null);
@@ -65,8 +65,8 @@ public class PaginatedListView extends ListView implements AbsListView.OnScrollL
         // pageSize 0 disables paging. firstVisibleItem > 0 means the user has scrolled.
         // isRequestFinished blocks repeat requests until the page arrives.
         if (shouldPaginate && isRequestFinished && !isLastPage && firstVisibleItem > 0) {
-            int lastVisilbleItem = firstVisibleItem + visibleItemCount;
-            int remainingItems = totalItemCount - lastVisilbleItem;
+            int lastVisibleItem = firstVisibleItem + visibleItemCount;
+            int remainingItems = totalItemCount - lastVisibleItem;
             // totalItemCount includes the footer. Example: total 21, first 12, visible 6 leaves 3
             // rows; threshold 5 triggers.
             boolean reachedThreshold = remainingItems <= paginationThreshold;
@@ -74,7 +74,7 @@ public class PaginatedListView extends ListView implements AbsListView.OnScrollL
                 isRequestFinished = false;
                 // Pagina
                 int nextPage = ++pageNumber;
-                paginatorListener.onItemSelected(nextPage); // publica solicitud de paginador
+                paginatorListener.onPageRequested(nextPage); // publica solicitud de paginador
                 footerView.setVisibility(VISIBLE); // muestra footer
             }
         }
@@ -88,7 +88,7 @@ public class PaginatedListView extends ListView implements AbsListView.OnScrollL
         this.isLastPage = isLastPage;
     }
 
-    public void setPaginatorListener(ItemSelectionListener paginatorListener) {
+    public void setPaginatorListener(PaginatorListener paginatorListener) {
         this.paginatorListener = paginatorListener;
     }
 
@@ -103,7 +103,7 @@ public class PaginatedListView extends ListView implements AbsListView.OnScrollL
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
         if (paginationThreshold == -1) {
-            paginationThreshold = (int) (this.pageSize / 4);
+            paginationThreshold = this.pageSize / 4;
         }
     }
 

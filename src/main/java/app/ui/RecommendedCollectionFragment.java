@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,11 +47,11 @@ public final class RecommendedCollectionFragment extends BaseFileFragment implem
     }
 
     @Override
-    public final void onRequestError(final int position) {
+    public final void onRequestError(final int status) {
     }
 
     @Override
-    public final void onJsonResult(final String tag, final JSONObject json, final ResponseDetails response) {
+    public final void onJsonResult(final String url, final JSONObject json, final ResponseDetails response) {
         ArrayList<RecommendedCollectionModel> objects = JsonHelper.Parsers.parser.parseRecommendedList(json);
         long seed = System.nanoTime();
         Collections.shuffle(objects, new Random(seed));
@@ -64,6 +65,6 @@ public final class RecommendedCollectionFragment extends BaseFileFragment implem
         Bundle args = new Bundle();
         args.putParcelable("BundleFragmentData", (RecommendedCollectionModel) listView.getAdapter().getItem(position));
         ((MainActivity) getActivity()).showFragment(CollectionFragment.class, args, true, true);
-        ((MainActivity) getActivity()).drawerLayout.closeDrawer(5);
+        ((MainActivity) getActivity()).drawerLayout.closeDrawer(Gravity.RIGHT);
     }
 }

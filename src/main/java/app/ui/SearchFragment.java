@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * filter changes.
  */
 public class SearchFragment extends BaseFileFragment
-        implements ApiListener, ItemSelectionListener, FilterListener,
+        implements ApiListener, PaginatorListener, FilterListener,
                    AdapterView.OnItemClickListener, View.OnClickListener {
 
     private PaginatedListView listView;
@@ -63,7 +63,7 @@ public class SearchFragment extends BaseFileFragment
     }
 
     @Override
-    public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstaceState) {
+    public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search, container, false);
 
         emptyView = (LinearLayout) view.findViewById(R.id.searchEmpty);
@@ -114,19 +114,17 @@ public class SearchFragment extends BaseFileFragment
             } catch (JSONException ex) {
             }
         }
-        MainActivity activity2 = (MainActivity) getActivity();
-        int menuItemId = DrawerHelper.defaultItem;
-        activity2.mainFragment.reset();
-        activity2.setDrawerLocks(true, false);
-        activity2.mainFragment.titleText.setText(query);
-        activity2.mainFragment.menuResId = 2131689475;
+        activity.mainFragment.reset();
+        activity.setDrawerLocks(true, false);
+        activity.mainFragment.titleText.setText(query);
+        activity.mainFragment.menuResId = 2131689475;
     }
 
     @Override
-    public final void onRequestError (int position) {
+    public final void onRequestError (int status) {
         // The loading footer is hidden on any status. Only no-network switches to the empty view.
         listView.footerView.setVisibility(View.GONE);
-        if (position == HttpHeaders.ResponseCode.RESPONSE_NO_NETWORK_ERROR.statusCode) {
+        if (status == HttpHeaders.ResponseCode.RESPONSE_NO_NETWORK_ERROR.statusCode) {
             iconView.setImageResource(R.drawable.rounded_nowifi);
             messageView.setText("No hay conexión a Internet. \nTap para actualizar.");
             listView.setEmptyView(emptyView);
@@ -167,14 +165,14 @@ public class SearchFragment extends BaseFileFragment
     }
 
     @Override
-    public void onItemClick (AdapterView<?> parent, View view, int position, long l) {
+    public void onItemClick (AdapterView<?> parent, View view, int position, long id) {
         // Read through the list's adapter so positions match what is shown.
         FileModel item = (FileModel) listView.getAdapter().getItem(position);
         openFile(items, item);
     }
 
     @Override
-    public final void onItemSelected (int page) {
+    public final void onPageRequested (int page) {
         // Called by the paginated list for a later page with the current filter.
         loader.searchFiles(query, filter, page, false);
     }

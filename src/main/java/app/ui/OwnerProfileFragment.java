@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.FragmentManager;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,10 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RecommendedCollectionFragment2 extends BaseFileFragment implements AdapterView.OnItemClickListener, ApiListener, ItemSelectionListener, View.OnClickListener {
+/**
+ * An owner's profile: the avatar and name in the bar, then the owner's collections page by page.
+ */
+public class OwnerProfileFragment extends BaseFileFragment implements AdapterView.OnItemClickListener, ApiListener, PaginatorListener, View.OnClickListener {
 
     private PaginatedListView listView;
     private ArrayList<RecommendedCollectionModel> items;
@@ -47,7 +51,7 @@ public class RecommendedCollectionFragment2 extends BaseFileFragment implements 
         super.onActivityCreated(savedInstanceState);
 
         if (collection == null) {
-            FragmentManager fm = ((MainActivity) getActivity()).getFragmentManager();
+            FragmentManager fm = getActivity().getFragmentManager();
             for (int i = 0; i < fm.getBackStackEntryCount(); ++i) {
                 fm.popBackStack();
             }
@@ -82,12 +86,12 @@ public class RecommendedCollectionFragment2 extends BaseFileFragment implements 
     }
 
     @Override
-    public final void onRequestError(int page) {
+    public final void onRequestError(int status) {
     }
 
     @Override
-    public final void onJsonResult(String error, JSONObject json, ResponseDetails response) {
-        ArrayList<RecommendedCollectionModel> _items = JsonHelper.Parsers.parser.parseRecommendedList(json);
+    public final void onJsonResult(String url, JSONObject json, ResponseDetails response) {
+        ArrayList<RecommendedCollectionModel> results = JsonHelper.Parsers.parser.parseRecommendedList(json);
 
         try {
             listView.applyPageInfo(json);
@@ -95,24 +99,23 @@ public class RecommendedCollectionFragment2 extends BaseFileFragment implements 
 
         }
 
-        items.addAll(_items);
+        items.addAll(results);
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onClick(View view) {
-        // 5 is the right-hand drawer gravity
-        ((MainActivity) getActivity()).drawerLayout.openDrawer(5);
+        ((MainActivity) getActivity()).drawerLayout.openDrawer(Gravity.RIGHT);
     }
 
     @Override
-    public final void onItemSelected(int page) {
+    public final void onPageRequested(int page) {
         loader.fetchUserCollections(collection.ownerId, page, false);
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        RecommendedCollectionModel item = (RecommendedCollectionModel) listView.getAdapter().getItem(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        RecommendedCollectionModel item = (RecommendedCollectionModel) listView.getAdapter().getItem(position);
         item.ownerId = collection.ownerId;
         item.avatarUrl = collection.avatarUrl;
         item.ownerName = collection.ownerName;
