@@ -9,13 +9,13 @@ public interface DownloadListener {
 
     void notifyProgress(int localId, int percent);
 
-    void notifyIdle();
+    void notifyUnauthorized();
 
     void showMessage(String text);
 
-    void cancelDownload(int id, int listPosition);
+    void notifyCancelled(int id, int listPosition);
 
-    void notifyPaused(int localId);
+    void notifyDownloaded(int localId);
 
     void notifyFailed(int localId);
 

@@ -15,8 +15,8 @@ import java.util.concurrent.TimeUnit;
  */
 public final class DownloadManager {
     final ThreadPoolExecutor executor;
-    final ProgressHandler taskRegistry;
-    LocalFileDao modelRegistry;
+    final ProgressHandler progressHandler;
+    LocalFileDao fileDao;
     SparseArray<Future<Void>> futures;
     DownloadService listener;
     boolean silent = false;
@@ -25,8 +25,8 @@ public final class DownloadManager {
         // The core size of 2 matches hasCapacity, which only starts checking once 2 futures are
         // tracked.
         this.executor = new ThreadPoolExecutor(2, 18, 1L, timeUnit, linkedBlockingQueue);
-        this.taskRegistry = new ProgressHandler();
-        this.modelRegistry = new LocalFileDao();
+        this.progressHandler = new ProgressHandler();
+        this.fileDao = new LocalFileDao();
         this.futures = new SparseArray<>();
     }
 
@@ -34,10 +34,10 @@ public final class DownloadManager {
      * Returns false when there is no capacity or the executor rejects the task; nothing is stored
      * in either case.
      */
-    public final boolean enqueue(LocalFileModel localFile, int fileType, long sessionTimestamp) {
+    public final boolean enqueue(LocalFileModel localFile, int storageLocation, long bytesDownloaded) {
         boolean added = false;
         if (hasCapacity()) {
-            DownloadTask task = new DownloadTask(taskRegistry, localFile, fileType, sessionTimestamp);
+            DownloadTask task = new DownloadTask(progressHandler, localFile, storageLocation, bytesDownloaded);
             Future<Void> future;
             try {
                 future = (Future<Void>) executor.submit(task);
@@ -64,7 +64,7 @@ public final class DownloadManager {
         if (future != null) {
             // Cancelar una tarea activa o pendiente.
             future.cancel(true);
-            modelRegistry.updateStatus(id, LocalFileModel.DownloadStatus.Paused.code);
+            fileDao.updateStatus(id, LocalFileModel.DownloadStatus.Paused.code);
             if (listener != null) {
                 listener.notifyProgress(id, futures.size());
             }
@@ -76,7 +76,7 @@ public final class DownloadManager {
         // Se recorre hacia atrás porque cancel() borra entradas del mapa.
         for (int i = numTasks - 1; i >= 0; i--) {
             int taskId = futures.keyAt(i);
-            LocalFileModel downloadItem = (LocalFileModel) modelRegistry.getById(taskId);
+            LocalFileModel downloadItem = fileDao.getById(taskId);
             if (downloadItem.status == LocalFileModel.DownloadStatus.Downloading) {
                 cancel(taskId);
             } else {
@@ -95,8 +95,8 @@ public final class DownloadManager {
      */
     final boolean hasCapacity() {
         boolean hasFreeSpace = true;
-        App day = App.getInstance();
-        day.getResources();
+        App app = App.getInstance();
+        app.getResources();
         String message = null;
         // Below 2 tracked futures, this always returns true and shows no toast.
         if (futures.size() >= 2) {
@@ -111,7 +111,7 @@ public final class DownloadManager {
             }
             // silent suppresses only the toast, not the refusal.
             if (!silent) {
-                day.showToast(message, false);
+                app.showToast(message, false);
             }
         }
         return hasFreeSpace;

@@ -25,7 +25,7 @@ public class DownloadService extends Service implements DownloadListener {
 	private DownloadManager downloadManager;
 	private ArrayList<Messenger> clients;
 	private static final TimeUnit timeUnit = TimeUnit.HOURS;
-	private int saveToMemory;
+	private int storageLocation;
 	
 	final class IncomingHandler extends Handler {
 		private DownloadService service;
@@ -68,7 +68,7 @@ public class DownloadService extends Service implements DownloadListener {
 							if (future != null) {
 								future.cancel(true);
 								if (manager.listener != null) {
-									manager.listener.cancelDownload(localId, msg.arg2);
+									manager.listener.notifyCancelled(localId, msg.arg2);
 								}
 							}
 							break;
@@ -83,7 +83,7 @@ public class DownloadService extends Service implements DownloadListener {
 	public void onCreate() {
 		downloadManager = new DownloadManager(timeUnit,new LinkedBlockingQueue<Runnable>());
 		downloadManager.listener=this;
-		downloadManager.taskRegistry.callback=this;
+		downloadManager.progressHandler.callback=this;
 		clients=new ArrayList<>();
 	}
 	
@@ -97,7 +97,7 @@ public class DownloadService extends Service implements DownloadListener {
 		else if(intent.getExtras() == null) return START_NOT_STICKY;
 
 		final Bundle extras = intent.getExtras();
-		this.saveToMemory= extras.getInt("SaveToMemory");
+		this.storageLocation= extras.getInt("SaveToMemory");
 		
 		
 		if(extras.containsKey("BytesDownloaded")) {
@@ -109,7 +109,7 @@ public class DownloadService extends Service implements DownloadListener {
 	
 				//si ya estaba en curso, entonces no hare nada.
 				if(downloadManager.futures.get(f.localId)==null) {
-					if(!downloadManager.enqueue(f,this.saveToMemory,extras.getLong("BytesDownloaded"))){
+					if(!downloadManager.enqueue(f,this.storageLocation,extras.getLong("BytesDownloaded"))){
 						dao.updateStatus(f.localId, LocalFileModel.DownloadStatus.Error.code);
 						notifyFailed(f.localId);
 					}
@@ -148,13 +148,13 @@ public class DownloadService extends Service implements DownloadListener {
 				final String thumbnailUrl = r.thumbnailUrl;
 				model.thumbnailUrl = thumbnailUrl != null && thumbnailUrl.equals("null") ? null : thumbnailUrl;
 				model.streamUrl = r.streamUrl;
-				final int location = this.saveToMemory;
+				final int location = this.storageLocation;
 				if(manager.hasCapacity()) {
 					final LocalFileModel pending = LocalFileModel.copyOf(model);
 					pending.status = LocalFileModel.DownloadStatus.Pending;
 					pending.wasOpened = false;
-					manager.modelRegistry.saveRecord(pending);
-					final DownloadTask task = new DownloadTask(manager.taskRegistry, pending, location);
+					manager.fileDao.saveRecord(pending);
+					final DownloadTask task = new DownloadTask(manager.progressHandler, pending, location);
 					try {
 						Future future = manager.executor.submit(task);
 						manager.futures.put(pending.localId, future);
@@ -174,11 +174,11 @@ public class DownloadService extends Service implements DownloadListener {
 	}
 	
 	private boolean checkStorage(long fileSize,Integer fileId) {
-		if(saveToMemory==0){
-			saveToMemory= StorageUtils.getStoredStorageLocation();
+		if(storageLocation==0){
+			storageLocation= StorageUtils.getStoredStorageLocation();
 		}
 		
-		boolean hasEnoughSpace =StorageUtils.hasEnoughSpace(fileSize,saveToMemory);
+		boolean hasEnoughSpace =StorageUtils.hasEnoughSpace(fileSize,storageLocation);
 		
 		if(!hasEnoughSpace) {
 			if(fileId != null) {
@@ -251,7 +251,7 @@ public class DownloadService extends Service implements DownloadListener {
 	}
 	
 	@Override
-	public final void notifyIdle() {
+	public final void notifyUnauthorized() {
 		Message msg = Message.obtain(null, 6);
 		if (msg != null) {
 			broadcast(msg);
@@ -265,7 +265,7 @@ public class DownloadService extends Service implements DownloadListener {
 	}
 
 	@Override
-	public final void cancelDownload(int fileId,int listPosition) {
+	public final void notifyCancelled(int fileId,int listPosition) {
 		final Message msg = Message.obtain(null, 1);
 		if (msg != null) {
 			msg.arg1 = fileId;
@@ -275,7 +275,7 @@ public class DownloadService extends Service implements DownloadListener {
 	}
 	
 	@Override
-	public final void notifyPaused(int localId){
+	public final void notifyDownloaded(int localId){
 		final Message msg = Message.obtain(null, 4);
 		if (msg != null) {
 			msg.arg1 = localId;

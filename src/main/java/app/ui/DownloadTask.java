@@ -19,7 +19,7 @@ import java.util.Calendar;
 import org.json.JSONObject;
 
 /**
- * Downloads one file for a LocalFileModel into a folder chosen by type and keeps its record
+ * Downloads one file for a LocalFileModel into a folder chosen by storage location and keeps its record
  * current through LocalFileDao. It reports to the handler with message codes: 0 start, 1 progress
  * (arg2 percent), 3 failure or redirect, 4 done, and 6 on HTTP 401.
  */
@@ -42,7 +42,7 @@ public final class DownloadTask
     private InputStream inputStream;
     private BufferedInputStream bufferedStream;
     private FileOutputStream outputStream;
-    private final LocalFileDao stateNotifier;
+    private final LocalFileDao fileDao;
     private String extension;
     private LocalFileModel model;
 
@@ -63,9 +63,9 @@ public final class DownloadTask
     private long fileSize;
 
     /**
-     * Target storage type.
+     * Target storage location.
      */
-    private final int type;
+    private final int storageLocation;
     private URL url;
 
     /**
@@ -88,16 +88,16 @@ public final class DownloadTask
     private int lastProgress;
 
     public DownloadTask (final ProgressHandler handler,
-                         final LocalFileModel model, final int type) {
+                         final LocalFileModel model, final int storageLocation) {
         this.handler = handler;
         this.model = model;
         this.fileId = model.fileId;
-        this.type = type;
+        this.storageLocation = storageLocation;
         this.fileSize = model.size;
         this.fileName = model.name;
         this.displayName = model.name;
         this.extension = model.extension;
-        this.stateNotifier = new LocalFileDao();
+        this.fileDao = new LocalFileDao();
     }
 
     /**
@@ -105,8 +105,8 @@ public final class DownloadTask
      * the existing file.
      */
     public DownloadTask (final ProgressHandler handler,
-                         final LocalFileModel model, final int type, long resumeOffset) {
-        this(handler, model, type);
+                         final LocalFileModel model, final int storageLocation, long resumeOffset) {
+        this(handler, model, storageLocation);
         this.resumeOffset = resumeOffset;
     }
 
@@ -133,12 +133,12 @@ public final class DownloadTask
 
             File targetDir;
             // 1: external storage, 2: external SD card, otherwise the model's own path
-            if (type == 1) {
+            if (storageLocation == 1) {
                 String extPath = Environment.getExternalStorageDirectory()
                         + "/Download/Copiapop";
                 extPath = extPath + File.separator;
                 targetDir = new File(extPath);
-            } else if (type == 2) {
+            } else if (storageLocation == 2) {
                 String extSDCardPath = StorageUtils.storageLocations
                         .get("externalSdCard").getPath()
                         + "/Copiapop";
@@ -173,12 +173,12 @@ public final class DownloadTask
                 model.name = fileName;
                 model.extension = extension;
                 // Persists the possibly renamed path and name before any bytes arrive.
-                stateNotifier.updateRecord(model.localId, model.toContentValues());
+                fileDao.updateRecord(model.localId, model.toContentValues());
             }
             String tempFilePath = model.getFullPath();
 
             model.status = LocalFileModel.DownloadStatus.Downloading;
-            stateNotifier
+            fileDao
                     .updateStatus(model.localId, LocalFileModel.DownloadStatus.Downloading.code);
             startTime = Calendar.getInstance().getTimeInMillis();
             // Recomputed because fetchDownloadUrl may have replaced fileSize.
@@ -218,15 +218,15 @@ public final class DownloadTask
             // When resuming, the file is opened for append instead of being truncated, so earlier
             // bytes stay. A 200 instead of 206 means the Range was ignored: the whole file comes
             // and replaces them.
-            boolean append = resumeOffset > 0 && responseCode == 206;
+            boolean append = resumeOffset > 0 && responseCode == HttpURLConnection.HTTP_PARTIAL;
 
             switch (responseCode) {
                 // Requests a fresh URL, stores it for the next attempt, sends code 3 for this
                 // localId and ends the task.
-                case 302: {
+                case HttpURLConnection.HTTP_MOVED_TEMP: {
                     // Redirected: fetch the download URL again
                     fetchDownloadUrl();
-                    stateNotifier.updateRecord(model.localId, model.toContentValues());
+                    fileDao.updateRecord(model.localId, model.toContentValues());
                     Message msg = Message.obtain(null, 3);
                     if (msg != null) {
                         msg.arg1 = model.localId;
@@ -236,7 +236,7 @@ public final class DownloadTask
                 }
                 // Sends code 6 without a localId and ends the task. The finally block still closes
                 // the streams and connection.
-                case 401: {
+                case HttpURLConnection.HTTP_UNAUTHORIZED: {
                     Message msg = Message.obtain(null, 6);
                     if (msg != null) {
                         handler.sendMessage(msg);
@@ -246,7 +246,7 @@ public final class DownloadTask
             }
             // Codes below 300 other than 200 and 206, and codes 400 and up, are logged to
             // Crashlytics here. For 400 and up, getInputStream then throws, so the task fails.
-            if (responseCode != 200 && responseCode != 206
+            if (responseCode != HttpURLConnection.HTTP_OK && responseCode != HttpURLConnection.HTTP_PARTIAL
                     && (responseCode >= 400 || responseCode < 300)) {
                 // Failed to download file
                 String logError = "Request DOWNLOAD Error [" + responseCode + "] from URL: " + url;

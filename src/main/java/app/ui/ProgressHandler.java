@@ -32,10 +32,10 @@ public final class ProgressHandler extends Handler {
                 break;
             case 4:
                 new LocalFileDao().updateStatus(msg.arg1, LocalFileModel.DownloadStatus.Downloaded.code);
-                callback.notifyPaused(msg.arg1);
+                callback.notifyDownloaded(msg.arg1);
                 break;
             case 6:
-                callback.notifyIdle();
+                callback.notifyUnauthorized();
                 break;
         }
     }

@@ -123,12 +123,12 @@ public class DownloadServiceTest {
         register.replyTo = client;
         Messenger service = new Messenger(controller.get().onBind(new Intent()));
         service.send(register);
-        manager.taskRegistry.sendMessage(Message.obtain(null, 0, 7, 0));
-        manager.taskRegistry.sendMessage(Message.obtain(null, 1, 7, 40));
+        manager.progressHandler.sendMessage(Message.obtain(null, 0, 7, 0));
+        manager.progressHandler.sendMessage(Message.obtain(null, 1, 7, 40));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("0:7:0", "5:7:40"), received);
         // Failure stores Error first: updateStatus's blank where clause throws before notifyFailed sends 3.
-        manager.taskRegistry.sendMessage(Message.obtain(null, 3, 7, 0));
+        manager.progressHandler.sendMessage(Message.obtain(null, 3, 7, 0));
         assertThrows(IllegalArgumentException.class, () -> shadowOf(Looper.getMainLooper()).idle());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, received.size());
