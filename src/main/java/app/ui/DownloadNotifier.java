@@ -117,9 +117,9 @@ public final class DownloadNotifier
      * 
      * @param uuid el identificador de la operación, no puede ser null
      * @param name el nombre de la notificación a mostrar, no puede ser null
-     * @param objectId el recurso de cadena que se quiere mostrar cuando finalice, es el mensaje
+     * @param messageResId el recurso de cadena que se quiere mostrar cuando finalice, es el mensaje
      */
-    public void showComplete(String uuid, String name, int objectId)
+    public void showComplete(String uuid, String name, int messageResId)
 	    {
  		int id = getNotificationId(uuid);
  		notificationManager.cancel(id);
@@ -140,7 +140,7 @@ public final class DownloadNotifier
  	    //asignar el contenido intent de la nueva notificación el obtenido en el paso anterior
  	    builder.setContentIntent(contIntent);
  	    //asignar el texto al builder 
- 	    builder.setContentText(context.getString(objectId));
+ 	    builder.setContentText(context.getString(messageResId));
 	    builder.setSmallIcon(android.R.drawable.stat_sys_download_done);
 	    //asignar nombre al titulo 
 	    builder.setContentTitle( name);

@@ -78,7 +78,7 @@ public final class DownloadTask
      */
     private long resumeOffset;
     /**
-     * Percent increment between progress reports, from StorageUtils.getQualityForSize for the file
+     * Percent increment between progress reports, from StorageUtils.getProgressStep for the file
      * size.
      */
     private int progressStep;
@@ -118,7 +118,7 @@ public final class DownloadTask
     public final void run () {
         android.os.Process.setThreadPriority(
                 android.os.Process.THREAD_PRIORITY_BACKGROUND);
-        progressStep = StorageUtils.getQualityForSize(fileSize);
+        progressStep = StorageUtils.getProgressStep(fileSize);
 
         // Without a URL the API is asked for one. On a non-OK response the URL stays null.
         if (model.fileUrl == null) {
@@ -182,7 +182,7 @@ public final class DownloadTask
                     .updateStatus(model.localId, LocalFileModel.DownloadStatus.Downloading.code);
             startTime = Calendar.getInstance().getTimeInMillis();
             // Recomputed because fetchDownloadUrl may have replaced fileSize.
-            progressStep = StorageUtils.getQualityForSize(fileSize);
+            progressStep = StorageUtils.getProgressStep(fileSize);
             // Starting percent for a resumed download, e.g. 2,500,000 of 10,000,000 bytes gives
             // 25. This uses model.size, not the refreshed fileSize.
             long totalDownloaded = resumeOffset > 0

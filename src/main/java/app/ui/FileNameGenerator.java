@@ -3,7 +3,7 @@ package app.ui;
 import java.io.File;
 import java.io.IOException;
 
-public final class FileNameGenerator extends Object {
+public final class FileNameGenerator {
 	public static FileNameGenerator instance;
 
 

@@ -87,7 +87,7 @@ public final class StorageUtils {
     }
 
     public static boolean isExternalSdCardAvailable() {
-        final File currentDir = (File) storageLocations.get("externalSdCard");
+        final File currentDir = storageLocations.get("externalSdCard");
         if (currentDir == null) {
             return false;
         }
@@ -117,7 +117,7 @@ public final class StorageUtils {
         long availableBytes = -1L;
 
         try {
-            final File currentDir = (File) storageLocations.get("externalSdCard");
+            final File currentDir = storageLocations.get("externalSdCard");
             final StatFs stat = new StatFs(currentDir.getPath());
             availableBytes = (long) stat.getAvailableBlocks() * (long) stat.getBlockSize();
         }
@@ -215,28 +215,28 @@ public final class StorageUtils {
     }
 
     /**
-     * Picks a compression quality from the available space.
+     * Picks the percent step between download progress reports from the file size.
      *
-     * @return the value
+     * @return the step in percent
      */
-    public static int getQualityForSize(long availableSpace) {
-        final int compressPhotoQuality;
-        if (availableSpace < 1024) {
-            compressPhotoQuality = 45;
+    public static int getProgressStep(long fileSize) {
+        final int progressStep;
+        if (fileSize < 1024) {
+            progressStep = 45;
         }
-        else if (availableSpace < 1024 * 1024) {
-            compressPhotoQuality = 30;
+        else if (fileSize < 1024 * 1024) {
+            progressStep = 30;
         }
-        else if (availableSpace < 1024 * 1024 * 5) {
-            compressPhotoQuality = 15;
+        else if (fileSize < 1024 * 1024 * 5) {
+            progressStep = 15;
         }
-        else if (availableSpace < 1024 * 1024 * 30) {
-            compressPhotoQuality = 4;
+        else if (fileSize < 1024 * 1024 * 30) {
+            progressStep = 4;
         }
         else {
-            compressPhotoQuality = 1;
+            progressStep = 1;
         }
-        return compressPhotoQuality;
+        return progressStep;
     }
 
 }
