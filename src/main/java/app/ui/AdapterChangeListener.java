@@ -2,5 +2,5 @@ package app.ui;
 
 public interface AdapterChangeListener {
     void notifyDataSetChanged();
-    void onPositionChanged(int newPosition);
+    void setChoiceMode(int choiceMode);
 }

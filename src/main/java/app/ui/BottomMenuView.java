@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -44,11 +45,11 @@ public class BottomMenuView extends RelativeLayout implements View.OnClickListen
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        // Cancel hides the bar and resets the adapter selection to 0; both buttons end in
+        // Cancel hides the bar and resets the adapter choice mode to none; both buttons end in
         // onAction.
         if (viewId == 2131624060) {
             hide();
-            adapter.onPositionChanged(0);
+            adapter.setChoiceMode(ListView.CHOICE_MODE_NONE);
             adapter.notifyDataSetChanged();
             bottomListener.onAction();
         } else if (viewId == R.id.text_action) {
@@ -97,7 +98,7 @@ public class BottomMenuView extends RelativeLayout implements View.OnClickListen
     }
 
     /**
-     * Requires setAdapter first; resets the adapter selection to position 0.
+     * Requires setAdapter first; resets the adapter choice mode to none.
      */
     public final void hide() {
         final int whiteLight = 0xFFF0F0F0;
@@ -114,7 +115,7 @@ public class BottomMenuView extends RelativeLayout implements View.OnClickListen
         actionText.setClickable(false);
         actionText.setEnabled(false);
 
-        adapter.onPositionChanged(0);
+        adapter.setChoiceMode(ListView.CHOICE_MODE_NONE);
         adapter.notifyDataSetChanged();
     }
 

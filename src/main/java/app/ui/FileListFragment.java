@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.regex.Pattern;
 
 public class FileListFragment extends BaseFileFragment implements AdapterView.OnItemClickListener,
-        FileActionListener, DownloadCallbacks, FilterListener, SelectionListener,
+        FileActionListener, LocalFileItemListener, FilterListener, SelectionListener,
         MenuItemListener {
 
     private BottomMenuView bottomMenu;
@@ -100,9 +100,9 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
     }
 
     @Override
-    public final void onDownloadProgress(LocalFileModel downloadItem, int progress) {
-        switch (progress) {
-            case 2:
+    public final void onItemChosen(LocalFileModel downloadItem, int choiceMode) {
+        switch (choiceMode) {
+            case ListView.CHOICE_MODE_MULTIPLE:
                 RenameFileDialog renameDialog = new RenameFileDialog();
                 Bundle args = new Bundle();
                 args.putParcelable("dialogData", downloadItem);
@@ -116,7 +116,7 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
     @Override
     public final void onAction() {
         switch (adapter.getMode()) {
-            case 1:
+            case ListView.CHOICE_MODE_SINGLE:
                 Bundle b = new Bundle();
                 b.putString("titleButtonAccept", getString(R.string.dialog_action_delete));
                 b.putString("titleDialog", getString(R.string.dialog_delete_title));
@@ -129,9 +129,9 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
     }
 
     @Override
-    public final void onDownloadError(int size) {
+    public final void onSelectionCountChanged(int count) {
         BottomMenuView menu = bottomMenu;
-        boolean enabled = size > 0;
+        boolean enabled = count > 0;
         switch (menu.state) {
             case 1:
                 menu.actionText.setVisibility(enabled ? View.VISIBLE : View.GONE);
@@ -148,7 +148,7 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
     }
 
     @Override
-    public final void onDownloadFinished(LocalFileModel downloadItem) {
+    public final void onItemOpened(LocalFileModel downloadItem) {
         String tipoArchivo = downloadItem.mediaType;
 
         switch (tipoArchivo) {
@@ -283,12 +283,12 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
                 filtroDialog.show(getFragmentManager(), "dialog_filters");
                 break;
             case R.id.file_list_select:
-                adapter.onPositionChanged(1);
+                adapter.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
                 bottomMenu.showWithState(1);
                 bottomMenu.setMenuBottomListener(this);
                 break;
             case R.id.file_list_info:
-                adapter.onPositionChanged(2);
+                adapter.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
                 bottomMenu.showWithState(2);
                 bottomMenu.setMenuBottomListener(this);
                 break;
@@ -298,7 +298,7 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
         bottomMenu.hide();
         ((MainActivity) getActivity()).updateFragment();
         if (adapter != null) {
-            adapter.onPositionChanged(0);
+            adapter.setChoiceMode(ListView.CHOICE_MODE_NONE);
             reloadList();
             adapter.notifyDataSetChanged();
         }
@@ -345,7 +345,7 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
                 (MainActivity) getActivity(),
                 data
         );
-        adapter.onPositionChanged(0);
+        adapter.setChoiceMode(ListView.CHOICE_MODE_NONE);
         listView.setAdapter(adapter);
 
         if(bottomMenu != null) {

@@ -116,8 +116,8 @@ public abstract class LocalFileAdapter extends BaseAdapter implements AdapterCha
 	// adapter listener
 
 	@Override
-	public final void onPositionChanged(int position) {
-		this.choiceMode = position;
+	public final void setChoiceMode(int choiceMode) {
+		this.choiceMode = choiceMode;
 		notifyDataSetChanged();
 	}
 
@@ -137,9 +137,9 @@ public abstract class LocalFileAdapter extends BaseAdapter implements AdapterCha
 		}
 
 		if (choiceMode == ListView.CHOICE_MODE_SINGLE) {
-			this.listener.onDownloadError(selectedCount);
+			this.listener.onSelectionCountChanged(selectedCount);
 		} else if (choiceMode == ListView.CHOICE_MODE_MULTIPLE) {
-			this.listener.onDownloadProgress(
+			this.listener.onItemChosen(
 					localFileModel,
 					choiceMode
 			);
@@ -167,7 +167,7 @@ public abstract class LocalFileAdapter extends BaseAdapter implements AdapterCha
 			updateStatusIcon(view, model);
 		}
 		if (listener != null) {
-			listener.onDownloadFinished(model_to_be_opened);
+			listener.onItemOpened(model_to_be_opened);
 		}
 	}
 }
