@@ -106,17 +106,17 @@ public final class FileListAdapter extends BaseAdapter implements ImageLoadListe
     // get the current data model
     FileModel file = files.get(position);
 
-    MediaImageView thumnail = holder.thumbnail;
+    MediaImageView thumbnail = holder.thumbnail;
     ImageView playIcon = holder.playIcon;
-    thumnail.setDefaultImageResId(ErrorListener.getDefaultImageResId(file.mediaType));
-    thumnail.setMediaType(file.mediaType);
-    thumnail.setPlayIcon(playIcon);
-    thumnail.setOnImageLoadedListener(this);
+    thumbnail.setDefaultImageResId(ErrorListener.getDefaultImageResId(file.mediaType));
+    thumbnail.setMediaType(file.mediaType);
+    thumbnail.setPlayIcon(playIcon);
+    thumbnail.setOnImageLoadedListener(this);
     holder.titleText.setText(file.name);
     holder.detailText.setText(StorageUtils.formatFileSize(file.size) + " | " + file.extension);
 
     int thumbnailSize = Math.round(0.4f * ErrorListener.getDensity(context));
-    thumnail.setImageUrlWidthAndRatio(file.thumbnailUrl, thumbnailSize, 1.73913F);
+    thumbnail.setImageUrlWidthAndRatio(file.thumbnailUrl, thumbnailSize, 1.73913F);
     return view;
   }
 

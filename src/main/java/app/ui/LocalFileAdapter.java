@@ -101,15 +101,15 @@ public abstract class LocalFileAdapter extends BaseAdapter implements AdapterCha
 	}
 
 	private void updateStatusIcon(View v, LocalFileModel model) {
-		ImageView icon_status = (ImageView) v.findViewById(R.id.list_item__download_done__imageview_status);
+		ImageView statusIcon = (ImageView) v.findViewById(R.id.list_item__download_done__imageview_status);
 		if (!model.wasOpened && model.status == LocalFileModel.DownloadStatus.Downloaded) {
-			icon_status.setImageDrawable(ContextCompat.getDrawable(
+			statusIcon.setImageDrawable(ContextCompat.getDrawable(
 							this.context, R.drawable.ic_valid_mirror_48dp
 					)
 			);
-			icon_status.setVisibility(View.VISIBLE);
+			statusIcon.setVisibility(View.VISIBLE);
 		} else {
-			icon_status.setVisibility(View.GONE);
+			statusIcon.setVisibility(View.GONE);
 		}
 	}
 
@@ -149,7 +149,6 @@ public abstract class LocalFileAdapter extends BaseAdapter implements AdapterCha
 	protected final void openItem(View view) {
 		this.selectedPosition = view.getId() - 1024;
 		LocalFileModel model = models.get(selectedPosition);
-		final LocalFileModel model_to_be_opened = model;
 		LocalFileDao dao = new LocalFileDao();
 		if (!model.wasOpened) {
 			int localId = model.localId;
@@ -167,7 +166,7 @@ public abstract class LocalFileAdapter extends BaseAdapter implements AdapterCha
 			updateStatusIcon(view, model);
 		}
 		if (listener != null) {
-			listener.onItemOpened(model_to_be_opened);
+			listener.onItemOpened(model);
 		}
 	}
 }

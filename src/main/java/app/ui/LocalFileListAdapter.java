@@ -97,54 +97,54 @@ public final class LocalFileListAdapter extends LocalFileAdapter implements Imag
         detailHolder = (ViewHolderDetail) view.getTag();
       }
 
-      detailHolder.expanded = position;
-      MediaImageView progressView = detailHolder.progressView;
+      detailHolder.position = position;
+      MediaImageView thumbnail = detailHolder.thumbnail;
       ImageButton editButton = detailHolder.editButton;
       ImageButton deleteButton = detailHolder.deleteButton;
 
       LocalFileModel model = models.get(position);
-      detailHolder.sizeText.setText(model.name);
+      detailHolder.nameText.setText(model.name);
       editButton.setOnClickListener(this);
       editButton.setTag(position);
       deleteButton.setOnClickListener(this);
       deleteButton.setTag(position);
-      detailHolder.dateText.setText(StorageUtils.formatFileSize(model.size) + " | " + model.extension);
-      progressView.setDefaultImageResId(ErrorListener.getDefaultImageResId(model.mediaType));
-      int s = Math.round(0.4f * ErrorListener.getDensity(context));
-      progressView.setOnImageLoadedListener(this);
-      progressView.setPlayIcon(detailHolder.thumbnail);
-      progressView.setMediaType(model.mediaType);
-      progressView.setImageUrlWidthAndRatio(model.thumbnailUrl, s, 1.73913F);
+      detailHolder.detailText.setText(StorageUtils.formatFileSize(model.size) + " | " + model.extension);
+      thumbnail.setDefaultImageResId(ErrorListener.getDefaultImageResId(model.mediaType));
+      int thumbnailSize = Math.round(0.4f * ErrorListener.getDensity(context));
+      thumbnail.setOnImageLoadedListener(this);
+      thumbnail.setPlayIcon(detailHolder.playIcon);
+      thumbnail.setMediaType(model.mediaType);
+      thumbnail.setImageUrlWidthAndRatio(model.thumbnailUrl, thumbnailSize, 1.73913F);
 
       context.getResources();
       // show the current download status
-      TextView nameText = detailHolder.titleText;
-      TextView detailText = detailHolder.subtitleText;
+      TextView progressText = detailHolder.progressText;
+      TextView statusText = detailHolder.statusText;
       ImageView statusIcon = detailHolder.statusIcon;
-      nameText.setTextColor(ContextCompat.getColor(context, 2131558435));
-      detailText.setTextColor(ContextCompat.getColor(context, 2131558435));
+      progressText.setTextColor(ContextCompat.getColor(context, 2131558435));
+      statusText.setTextColor(ContextCompat.getColor(context, 2131558435));
       editButton.setVisibility(View.VISIBLE);
       statusIcon.setVisibility(View.GONE);
       switch (model.status) {
         case Downloading:
           editButton.setImageDrawable(ContextCompat.getDrawable(context, 2130837649));
-          nameText.setText(getProgressText(model));
-          detailText.setText("Descargando");
+          progressText.setText(getProgressText(model));
+          statusText.setText("Descargando");
           break;
         case Paused:
           editButton.setImageDrawable(ContextCompat.getDrawable(context, 2130837651));
-          nameText.setText(getProgressText(model));
-          detailText.setText("En pausa");
+          progressText.setText(getProgressText(model));
+          statusText.setText("En pausa");
           break;
         case Pending:
-          nameText.setText(getProgressText(model));
-          detailText.setText("Pendiente");
+          progressText.setText(getProgressText(model));
+          statusText.setText("Pendiente");
           editButton.setVisibility(View.INVISIBLE);
           break;
         case Error:
-          nameText.setText(getProgressText(model));
-          detailText.setTextColor(Color.RED);
-          detailText.setText("Error en la descarga");
+          progressText.setText(getProgressText(model));
+          statusText.setTextColor(Color.RED);
+          statusText.setText("Error en la descarga");
           statusIcon.setImageDrawable(ContextCompat.getDrawable(context, 2130837612));
           statusIcon.setVisibility(View.VISIBLE);
           editButton.setImageDrawable(ContextCompat.getDrawable(context, 2130837650));
@@ -174,16 +174,16 @@ public final class LocalFileListAdapter extends LocalFileAdapter implements Imag
       }
 
       LocalFileModel model = models.get(position);
-      MediaImageView thumnail = holder.progressView;
+      MediaImageView thumbnail = holder.thumbnail;
       holder.nameText.setText(model.name);
       holder.detailText.setText(StorageUtils.formatFileSize(model.size) + " | " + model.extension);
-      thumnail.setDefaultImageResId(ErrorListener.getDefaultImageResId(model.mediaType));
-      int s = Math.round(0.4f * ErrorListener.getDensity(context));
+      thumbnail.setDefaultImageResId(ErrorListener.getDefaultImageResId(model.mediaType));
+      int thumbnailSize = Math.round(0.4f * ErrorListener.getDensity(context));
 
-      thumnail.setPlayIcon(holder.thumbnail);
-      thumnail.setMediaType(model.mediaType);
-      thumnail.setOnImageLoadedListener(this);
-      thumnail.setImageUrlWidthAndRatio(model.thumbnailUrl, s, 1.73913F);
+      thumbnail.setPlayIcon(holder.playIcon);
+      thumbnail.setMediaType(model.mediaType);
+      thumbnail.setOnImageLoadedListener(this);
+      thumbnail.setImageUrlWidthAndRatio(model.thumbnailUrl, thumbnailSize, 1.73913F);
 
       super.bindItem(v, position, model);
       return v;
@@ -238,8 +238,7 @@ public final class LocalFileListAdapter extends LocalFileAdapter implements Imag
             case Paused:
             case Error:
 
-              LocalFileModel localFile = model;
-              File file = localFile.getFullPath() == null ? null : new File(localFile.getFullPath());
+              File file = model.getFullPath() == null ? null : new File(model.getFullPath());
               if (file == null || !file.exists() || file.length() <= 0) {
                 model.status = LocalFileModel.DownloadStatus.Pending;
                 Intent downloadServiceIntent = new Intent(App.getInstance().getApplicationContext(), DownloadService.class);

@@ -10,37 +10,37 @@ import android.widget.TextView;
  */
 public final class ViewHolderDetail {
     /**
-     * Not set here; starts at 0.
+     * The row's list position, set by the adapter when it binds the row.
      */
-    public int expanded;
-    public TextView titleText;
+    public int position;
+    public TextView progressText;
     public ImageButton editButton;
-    public TextView subtitleText;
-    public TextView dateText;
+    public TextView statusText;
+    public TextView detailText;
     public ImageButton deleteButton;
-    public MediaImageView progressView;
+    public MediaImageView thumbnail;
     public ImageView statusIcon;
-    public ImageView thumbnail;
-    public TextView sizeText;
+    public ImageView playIcon;
+    public TextView nameText;
 
     public ViewHolderDetail(View view) {
-        // Title text
-        this.titleText = (TextView) view.findViewById(R.id.text_title);
+        // Progress text
+        this.progressText = (TextView) view.findViewById(R.id.text_title);
         // Edit button
         this.editButton = (ImageButton) view.findViewById(R.id.button_edit);
-        // Label text
-        this.subtitleText = (TextView) view.findViewById(R.id.text_subtitle);
-        // Date text
-        this.dateText = (TextView) view.findViewById(R.id.text_date);
+        // Status text
+        this.statusText = (TextView) view.findViewById(R.id.text_subtitle);
+        // Detail text
+        this.detailText = (TextView) view.findViewById(R.id.text_date);
         // Delete button
         this.deleteButton = (ImageButton) view.findViewById(2131624060);
-        // thumbnail imageview
-        this.thumbnail = (ImageView) view.findViewById(R.id.retain_res);
+        // Play icon
+        this.playIcon = (ImageView) view.findViewById(R.id.retain_res);
         // Same status icon id that ViewHolderSimple uses.
         this.statusIcon = (ImageView) view.findViewById(R.id.imagen_estado);
-        // Size text
-        this.sizeText = (TextView) view.findViewById(R.id.text_size);
-        // Progress image view
-        this.progressView = (MediaImageView) view.findViewById(R.id.progress_image);
+        // Name text
+        this.nameText = (TextView) view.findViewById(R.id.text_size);
+        // Thumbnail image view
+        this.thumbnail = (MediaImageView) view.findViewById(R.id.progress_image);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
  */
 public final class ViewHolderSimple {
 
-    public ImageView thumbnail;
+    public ImageView playIcon;
 
     private ImageView statusIcon;
 
@@ -20,19 +20,19 @@ public final class ViewHolderSimple {
 
     public TextView detailText;
 
-    public MediaImageView progressView;
+    public MediaImageView thumbnail;
 
     public ViewHolderSimple(View view) {
-        // Progress image view
-        this.progressView = (MediaImageView) view.findViewById(R.id.progress_case);
-        // Label text
+        // Thumbnail image view
+        this.thumbnail = (MediaImageView) view.findViewById(R.id.progress_case);
+        // Name text
         this.nameText = (TextView) view.findViewById(R.id.text_category);
-        // Label text
+        // Detail text
         this.detailText = (TextView) view.findViewById(R.id.text_label);
         // Checkbox
         this.selectBox = (CheckBox) view.findViewById(R.id.checkbox_case);
-        // thumbnail imageview
-        this.thumbnail = (ImageView) view.findViewById(R.id.retain_res);
+        // Play icon
+        this.playIcon = (ImageView) view.findViewById(R.id.retain_res);
         this.statusIcon = (ImageView) view.findViewById(R.id.imagen_estado);
     }
 }
