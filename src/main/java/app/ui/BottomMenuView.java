@@ -61,8 +61,8 @@ public class BottomMenuView extends RelativeLayout implements View.OnClickListen
         this.bottomListener = menuBottomListener;
     }
 
-    public void setHoldinView(ViewGroup holdinView) {
-        this.holdingView = holdinView;
+    public void setHoldingView(ViewGroup holdingView) {
+        this.holdingView = holdingView;
     }
 
     /**

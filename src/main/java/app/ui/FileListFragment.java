@@ -57,7 +57,7 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
         
         bottomMenu = (BottomMenuView) view.findViewById(R.id.bottomMenu);
         bottomMenu.setMenuBottomListener(this);
-        bottomMenu.setHoldinView(listView);
+        bottomMenu.setHoldingView(listView);
         bottomMenu.setAdapter(adapter);
         return view;
     }
@@ -72,10 +72,8 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
         activity.leftNavigationView.getMenu().findItem(R.id.nav_my_collection).setChecked(true);
         listView.setOnItemClickListener(this);
 
-        MainActivity mainActivity = (MainActivity) getActivity();
-        int toolbarMode = MainFragment.mode;
-        mainActivity.mainFragment.reset();
-        MainFragment toolbarManager = mainActivity.mainFragment;
+        activity.mainFragment.reset();
+        MainFragment toolbarManager = activity.mainFragment;
         getResources();
         toolbarManager.toolbar.setTitle("Descargas");
         toolbarManager.menuResId = 2131689473;
@@ -157,7 +155,7 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
                 for (LocalFileModel model : ((LocalFileAdapter) listView.getAdapter()).getModels()) {
                     if (model.mediaType.equals(tipoArchivo) &&
                             model.status == LocalFileModel.DownloadStatus.Downloaded) {
-                        models.add((FileModel) model);
+                        models.add(model);
                     }
                 }
                 openImageGallery(models, downloadItem, false);
@@ -176,7 +174,7 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
                 break;
             default:
                 try {
-                    openFilt(downloadItem);
+                    openExternally(downloadItem);
                 } catch (Exception ex) {
                     App app = App.getInstance();
                     getResources();
@@ -189,7 +187,7 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
         mainActivity.updateFragment();
     }
 
-    private void openFilt(LocalFileModel downloadItem) {
+    private void openExternally(LocalFileModel downloadItem) {
         Uri uri = Uri.parse(downloadItem.getFullPath());
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
@@ -264,8 +262,7 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
         if (dialog instanceof ConfirmDialog){
             DeleteTask taskDriver = new DeleteTask(this);
             taskDriver.selectedModels = adapter.getModels();
-            Handler mHandler = new Handler();
-            mHandler.postDelayed(taskDriver.runnable, 700);
+            new Handler().postDelayed(taskDriver.runnable, 700);
             taskDriver.fragment.getResources();
             taskDriver.progressDialog = ProgressDialog.show(taskDriver.fragment.getActivity(), "", "Eliminando los archivos seleccionados…");
         }

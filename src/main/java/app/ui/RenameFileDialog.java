@@ -36,11 +36,11 @@ public final class RenameFileDialog extends InputDialogFragment implements View.
         View view = inflater.inflate(R.layout.new_item_dialog, container, false);
         getDialog().setCanceledOnTouchOutside(false);
         this.input = (EditText) view.findViewById(R.id.new_client_field);
-        final Button trashShare = (Button) view.findViewById(R.id.btnSave);
-        trashShare.setOnClickListener(this);
+        final Button saveButton = (Button) view.findViewById(R.id.btnSave);
+        saveButton.setOnClickListener(this);
         switch (this.dialogType) {
             case 2:
-                trashShare.setText(R.string.filebrowser_dialog_savechanges);
+                saveButton.setText(R.string.filebrowser_dialog_savechanges);
                 break;
         }
         final TextView dialogHeader = (TextView) view.findViewById(R.id.dialog_header);
