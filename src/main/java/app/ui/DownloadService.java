@@ -101,30 +101,30 @@ public class DownloadService extends Service implements DownloadListener {
 		
 		
 		if(extras.containsKey("BytesDownloaded")) {
-			final LocalFileModel f = extras.getParcelable("DownloadItem");
-			Assert.assertNotNull(f);
+			final LocalFileModel localFile = extras.getParcelable("DownloadItem");
+			Assert.assertNotNull(localFile);
 			final LocalFileDao dao = new LocalFileDao();
 			
-			if(checkStorage(f.size,f.localId)) {
+			if(checkStorage(localFile.size,localFile.localId)) {
 	
 				//si ya estaba en curso, entonces no hare nada.
-				if(downloadManager.futures.get(f.localId)==null) {
-					if(!downloadManager.enqueue(f,this.storageLocation,extras.getLong("BytesDownloaded"))){
-						dao.updateStatus(f.localId, LocalFileModel.DownloadStatus.Error.code);
-						notifyFailed(f.localId);
+				if(downloadManager.futures.get(localFile.localId)==null) {
+					if(!downloadManager.enqueue(localFile,this.storageLocation,extras.getLong("BytesDownloaded"))){
+						dao.updateStatus(localFile.localId, LocalFileModel.DownloadStatus.Error.code);
+						notifyFailed(localFile.localId);
 					}
 					else if(downloadManager.futures.size() >= 2) {
 						//queue as pending
-						dao.updateStatus(f.localId, LocalFileModel.DownloadStatus.Pending.code);
+						dao.updateStatus(localFile.localId, LocalFileModel.DownloadStatus.Pending.code);
 					}
 					else {
-						dao.updateStatus(f.localId, LocalFileModel.DownloadStatus.Downloading.code);
+						dao.updateStatus(localFile.localId, LocalFileModel.DownloadStatus.Downloading.code);
 					}
 				}
 			}
 			else {
-				f.status= LocalFileModel.DownloadStatus.Paused;
-				dao.updateStatus(f.localId, LocalFileModel.DownloadStatus.Paused.code);
+				localFile.status= LocalFileModel.DownloadStatus.Paused;
+				dao.updateStatus(localFile.localId, LocalFileModel.DownloadStatus.Paused.code);
 			}
 		}
 		else if(extras.containsKey("BytesDownloaded") || extras.containsKey("shutdownService")) {
@@ -134,20 +134,20 @@ public class DownloadService extends Service implements DownloadListener {
 			}
 		}
 		else {
-			final FileModel r = extras.getParcelable("DownloadItem");
-			Assert.assertNotNull(r);
+			final FileModel remoteFile = extras.getParcelable("DownloadItem");
+			Assert.assertNotNull(remoteFile);
 			
-			if(checkStorage(r.size,null)) {
+			if(checkStorage(remoteFile.size,null)) {
 				final DownloadManager manager = downloadManager;
 				final LocalFileModel model = new LocalFileModel();
-				model.fileId = r.fileId;
-				model.name = r.name;
-				model.extension = r.extension;
-				model.size = r.size;
-				model.mediaType = r.mediaType;
-				final String thumbnailUrl = r.thumbnailUrl;
+				model.fileId = remoteFile.fileId;
+				model.name = remoteFile.name;
+				model.extension = remoteFile.extension;
+				model.size = remoteFile.size;
+				model.mediaType = remoteFile.mediaType;
+				final String thumbnailUrl = remoteFile.thumbnailUrl;
 				model.thumbnailUrl = thumbnailUrl != null && thumbnailUrl.equals("null") ? null : thumbnailUrl;
-				model.streamUrl = r.streamUrl;
+				model.streamUrl = remoteFile.streamUrl;
 				final int location = this.storageLocation;
 				if(manager.hasCapacity()) {
 					final LocalFileModel pending = LocalFileModel.copyOf(model);
@@ -173,7 +173,7 @@ public class DownloadService extends Service implements DownloadListener {
 		return START_NOT_STICKY;
 	}
 	
-	private boolean checkStorage(long fileSize,Integer fileId) {
+	private boolean checkStorage(long fileSize,Integer localId) {
 		if(storageLocation==0){
 			storageLocation= StorageUtils.getStoredStorageLocation();
 		}
@@ -181,10 +181,10 @@ public class DownloadService extends Service implements DownloadListener {
 		boolean hasEnoughSpace =StorageUtils.hasEnoughSpace(fileSize,storageLocation);
 		
 		if(!hasEnoughSpace) {
-			if(fileId != null) {
+			if(localId != null) {
 				final LocalFileDao dao=new LocalFileDao();
-				dao.updateStatus(fileId, LocalFileModel.DownloadStatus.Error.code);
-				notifyFailed(fileId);
+				dao.updateStatus(localId, LocalFileModel.DownloadStatus.Error.code);
+				notifyFailed(localId);
 				
 				try {
 					App app =App.getInstance();
@@ -241,10 +241,10 @@ public class DownloadService extends Service implements DownloadListener {
 	}
 	
 	@Override
-	public final void notifyProgress(int fileId,int progress){
+	public final void notifyProgress(int localId,int progress){
 		final Message msg = Message.obtain(null, 5);
 		if (msg != null) {
-			msg.arg1 = fileId;
+			msg.arg1 = localId;
 			msg.arg2 = progress;
 			broadcast(msg);
 		}
@@ -265,10 +265,10 @@ public class DownloadService extends Service implements DownloadListener {
 	}
 
 	@Override
-	public final void notifyCancelled(int fileId,int listPosition) {
+	public final void notifyCancelled(int localId,int listPosition) {
 		final Message msg = Message.obtain(null, 1);
 		if (msg != null) {
-			msg.arg1 = fileId;
+			msg.arg1 = localId;
 			msg.arg2 = listPosition;
 			broadcast(msg);
 		}

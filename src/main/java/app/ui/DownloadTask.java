@@ -190,9 +190,8 @@ public final class DownloadTask
                     : 0;
             DownloadNotifier.getInstance().showProgress(
                     displayName, displayName, (int) totalDownloaded);
-            String getUrl = model.fileUrl;
             try {
-                url = new URL(getUrl);
+                url = new URL(model.fileUrl);
             } catch (IOException ex) {
                 throw ex;
             }
