@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.regex.Pattern;
 
 public class FileListFragment extends BaseFileFragment implements AdapterView.OnItemClickListener,
-        FileActionListener, DownloadCallbacks, FilterListener, SelectionListener,
+        FileActionListener, LocalFileItemListener, FilterListener, SelectionListener,
         MenuItemListener {
 
     private BottomMenuView bottomMenu;
@@ -57,7 +57,7 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
         
         bottomMenu = (BottomMenuView) view.findViewById(R.id.bottomMenu);
         bottomMenu.setMenuBottomListener(this);
-        bottomMenu.setHoldinView(listView);
+        bottomMenu.setHoldingView(listView);
         bottomMenu.setAdapter(adapter);
         return view;
     }
@@ -72,10 +72,8 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
         activity.leftNavigationView.getMenu().findItem(R.id.nav_my_collection).setChecked(true);
         listView.setOnItemClickListener(this);
 
-        MainActivity mainActivity = (MainActivity) getActivity();
-        int toolbarMode = MainFragment.mode;
-        mainActivity.mainFragment.reset();
-        MainFragment toolbarManager = mainActivity.mainFragment;
+        activity.mainFragment.reset();
+        MainFragment toolbarManager = activity.mainFragment;
         getResources();
         toolbarManager.toolbar.setTitle("Descargas");
         toolbarManager.menuResId = 2131689473;
@@ -100,9 +98,9 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
     }
 
     @Override
-    public final void onDownloadProgress(LocalFileModel downloadItem, int progress) {
-        switch (progress) {
-            case 2:
+    public final void onItemChosen(LocalFileModel downloadItem, int choiceMode) {
+        switch (choiceMode) {
+            case ListView.CHOICE_MODE_MULTIPLE:
                 RenameFileDialog renameDialog = new RenameFileDialog();
                 Bundle args = new Bundle();
                 args.putParcelable("dialogData", downloadItem);
@@ -116,7 +114,7 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
     @Override
     public final void onAction() {
         switch (adapter.getMode()) {
-            case 1:
+            case ListView.CHOICE_MODE_SINGLE:
                 Bundle b = new Bundle();
                 b.putString("titleButtonAccept", getString(R.string.dialog_action_delete));
                 b.putString("titleDialog", getString(R.string.dialog_delete_title));
@@ -129,9 +127,9 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
     }
 
     @Override
-    public final void onDownloadError(int size) {
+    public final void onSelectionCountChanged(int count) {
         BottomMenuView menu = bottomMenu;
-        boolean enabled = size > 0;
+        boolean enabled = count > 0;
         switch (menu.state) {
             case 1:
                 menu.actionText.setVisibility(enabled ? View.VISIBLE : View.GONE);
@@ -148,7 +146,7 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
     }
 
     @Override
-    public final void onDownloadFinished(LocalFileModel downloadItem) {
+    public final void onItemOpened(LocalFileModel downloadItem) {
         String tipoArchivo = downloadItem.mediaType;
 
         switch (tipoArchivo) {
@@ -157,7 +155,7 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
                 for (LocalFileModel model : ((LocalFileAdapter) listView.getAdapter()).getModels()) {
                     if (model.mediaType.equals(tipoArchivo) &&
                             model.status == LocalFileModel.DownloadStatus.Downloaded) {
-                        models.add((FileModel) model);
+                        models.add(model);
                     }
                 }
                 openImageGallery(models, downloadItem, false);
@@ -176,7 +174,7 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
                 break;
             default:
                 try {
-                    openFilt(downloadItem);
+                    openExternally(downloadItem);
                 } catch (Exception ex) {
                     App app = App.getInstance();
                     getResources();
@@ -189,7 +187,7 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
         mainActivity.updateFragment();
     }
 
-    private void openFilt(LocalFileModel downloadItem) {
+    private void openExternally(LocalFileModel downloadItem) {
         Uri uri = Uri.parse(downloadItem.getFullPath());
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
@@ -264,8 +262,7 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
         if (dialog instanceof ConfirmDialog){
             DeleteTask taskDriver = new DeleteTask(this);
             taskDriver.selectedModels = adapter.getModels();
-            Handler mHandler = new Handler();
-            mHandler.postDelayed(taskDriver.runnable, 700);
+            new Handler().postDelayed(taskDriver.runnable, 700);
             taskDriver.fragment.getResources();
             taskDriver.progressDialog = ProgressDialog.show(taskDriver.fragment.getActivity(), "", "Eliminando los archivos seleccionados…");
         }
@@ -283,12 +280,12 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
                 filtroDialog.show(getFragmentManager(), "dialog_filters");
                 break;
             case R.id.file_list_select:
-                adapter.onPositionChanged(1);
+                adapter.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
                 bottomMenu.showWithState(1);
                 bottomMenu.setMenuBottomListener(this);
                 break;
             case R.id.file_list_info:
-                adapter.onPositionChanged(2);
+                adapter.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
                 bottomMenu.showWithState(2);
                 bottomMenu.setMenuBottomListener(this);
                 break;
@@ -298,7 +295,7 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
         bottomMenu.hide();
         ((MainActivity) getActivity()).updateFragment();
         if (adapter != null) {
-            adapter.onPositionChanged(0);
+            adapter.setChoiceMode(ListView.CHOICE_MODE_NONE);
             reloadList();
             adapter.notifyDataSetChanged();
         }
@@ -345,7 +342,7 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
                 (MainActivity) getActivity(),
                 data
         );
-        adapter.onPositionChanged(0);
+        adapter.setChoiceMode(ListView.CHOICE_MODE_NONE);
         listView.setAdapter(adapter);
 
         if(bottomMenu != null) {
