@@ -18,18 +18,18 @@ final class ControlsHider implements Runnable {
                 (player.isPrepared)
                 ) {
 
-            player.showView(player.controlsLayout);
-            player.showView(player.controlsBar);
-            player.showView(player.topLayout);
+            player.hideView(player.controlsLayout);
+            player.hideView(player.controlsBar);
+            player.hideView(player.topLayout);
             if (!player.isLocal) {
 
-                player.showView(player.fullscreenButton);
+                player.hideView(player.fullscreenButton);
             }
             if (player.getResources().getConfiguration().orientation ==
                     Configuration.ORIENTATION_PORTRAIT) {
 
-                player.showView(player.bottomLayout);
-                player.showView(player.footerLayout);
+                player.hideView(player.bottomLayout);
+                player.hideView(player.footerLayout);
             }
 
 

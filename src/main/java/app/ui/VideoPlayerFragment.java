@@ -251,11 +251,11 @@ public class VideoPlayerFragment extends RotationSafeFragment implements View.On
             footerLayout.setVisibility(View.GONE);
             if (controlsVisible && videoView.isPlaying()) {
                 if (!isLocal) {
-                    showView(fullscreenButton);
+                    hideView(fullscreenButton);
                 }
-                showView(topLayout);
-                showView(controlsBar);
-                showView(controlsLayout);
+                hideView(topLayout);
+                hideView(controlsBar);
+                hideView(controlsLayout);
             }
 
 
@@ -274,10 +274,10 @@ public class VideoPlayerFragment extends RotationSafeFragment implements View.On
             }
             if (!controlsVisible) {
                 if (!isLocal) {
-                    hideView(fullscreenButton);
+                    showView(fullscreenButton);
                 }
-                hideView(topLayout);
-                hideView(controlsBar);
+                showView(topLayout);
+                showView(controlsBar);
 
             }
         }
@@ -355,19 +355,6 @@ public class VideoPlayerFragment extends RotationSafeFragment implements View.On
         }
         else if (id == R.id.videoToggleLayout) {
             if (controlsVisible) {
-                showView(controlsLayout);
-                showView(controlsBar);
-                showView(topLayout);
-                if (!isLocal) {
-                    showView(fullscreenButton);
-                }
-                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    if (!isLocal) {
-                        showView(bottomLayout);
-                    }
-                    showView(footerLayout);
-                }
-            } else {
                 hideView(controlsLayout);
                 hideView(controlsBar);
                 hideView(topLayout);
@@ -379,6 +366,19 @@ public class VideoPlayerFragment extends RotationSafeFragment implements View.On
                         hideView(bottomLayout);
                     }
                     hideView(footerLayout);
+                }
+            } else {
+                showView(controlsLayout);
+                showView(controlsBar);
+                showView(topLayout);
+                if (!isLocal) {
+                    showView(fullscreenButton);
+                }
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    if (!isLocal) {
+                        showView(bottomLayout);
+                    }
+                    showView(footerLayout);
 
                 }
             }
@@ -471,20 +471,20 @@ public class VideoPlayerFragment extends RotationSafeFragment implements View.On
         controlsBar.setLayoutParams(layoutParams);
     }
 
-    void showView(View v) {
+    void hideView(View v) {
         if (!(isPrepared)) return;
-        Animation fadeInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fadein);
-        if (fadeInAnimation != null) {
-            fadeInAnimation.setAnimationListener(new HideAnimationListener(this, v));
-            v.startAnimation(fadeInAnimation);
+        Animation fadeOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fadein);
+        if (fadeOutAnimation != null) {
+            fadeOutAnimation.setAnimationListener(new HideAnimationListener(this, v));
+            v.startAnimation(fadeOutAnimation);
         }
     }
-    private void hideView(View v) {
+    private void showView(View v) {
         if (!(isPrepared)) return;
-        Animation fadeOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fadeout);
-        if (fadeOutAnimation != null) {
-            fadeOutAnimation.setAnimationListener(new ViewRevealListener(this, v));
-            v.startAnimation(fadeOutAnimation);
+        Animation fadeInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fadeout);
+        if (fadeInAnimation != null) {
+            fadeInAnimation.setAnimationListener(new ViewRevealListener(this, v));
+            v.startAnimation(fadeInAnimation);
         }
     }
 
