@@ -22,7 +22,7 @@ final class BufferingProgressListener implements MediaPlayer.OnBufferingUpdateLi
 
     @Override
     public final void onBufferingUpdate(final MediaPlayer mp, final int percent) {
-        owner.maxProgress =  owner.durationSeconds * percent / 100;
-        owner.seekBar.setSecondaryProgress(owner.maxProgress);
+        owner.bufferedProgress =  owner.durationSeconds * percent / 100;
+        owner.seekBar.setSecondaryProgress(owner.bufferedProgress);
     }
 }

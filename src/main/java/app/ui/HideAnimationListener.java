@@ -4,11 +4,11 @@ import android.view.View;
 import android.view.animation.Animation;
 
 final class HideAnimationListener implements Animation.AnimationListener {
-    private VideoPlayerFragment container;
+    private VideoPlayerFragment owner;
     private View view;
 
-    HideAnimationListener(VideoPlayerFragment container, View view) {
-        this.container = container;
+    HideAnimationListener(VideoPlayerFragment owner, View view) {
+        this.owner = owner;
         this.view = view;
     }
 
@@ -30,7 +30,7 @@ final class HideAnimationListener implements Animation.AnimationListener {
             view.setVisibility(View.INVISIBLE);
         }
 
-        container.controlsVisible = false;
+        owner.controlsVisible = false;
         view.invalidate();
     }
 }

@@ -37,7 +37,7 @@ import junit.framework.Assert;
 
 public class VideoPlayerFragment extends RotationSafeFragment implements View.OnClickListener, MediaPlayer.OnPreparedListener, SeekBar.OnSeekBarChangeListener, MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionListener, PlayerCallbacks {
 
-    int maxProgress;
+    int bufferedProgress;
     private int currentProgress;
     private MediaPlayer mediaPlayer;
     private TextView durationText;
@@ -76,7 +76,7 @@ public class VideoPlayerFragment extends RotationSafeFragment implements View.On
     private Drawable pauseIcon;
     private Drawable playIcon;
     private final String tag = getClass().getSimpleName();
-    private ProgressUpdater2 progressTicker = new ProgressUpdater2(this);
+    private VideoProgressUpdater progressUpdater = new VideoProgressUpdater(this);
     private ControlsHider hideControlsRunnable = new ControlsHider(this);
 
     public VideoPlayerFragment() {
@@ -208,7 +208,7 @@ public class VideoPlayerFragment extends RotationSafeFragment implements View.On
         super.onStop();
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // The view prepares its stream again when shown again, and onPrepared restarts the updates.
-        handler.removeCallbacks(progressTicker);
+        handler.removeCallbacks(progressUpdater);
         if (!isLocal) {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -305,7 +305,7 @@ public class VideoPlayerFragment extends RotationSafeFragment implements View.On
 
         updateTitles();
 
-        progressTicker.run();
+        progressUpdater.run();
     }
 
     @Override
@@ -334,7 +334,7 @@ public class VideoPlayerFragment extends RotationSafeFragment implements View.On
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (videoView == null) return;
-        if ((currentProgress > maxProgress) && !isLocal) {
+        if ((currentProgress > bufferedProgress) && !isLocal) {
             this.seekBar.setProgress(videoView.getCurrentPosition() / 1000);
         } else {
             videoView.seekTo((currentProgress * 1000) - 100);

@@ -2,10 +2,10 @@ package app.ui;
 
 import java.util.Calendar;
 
-final class ProgressUpdater2 implements Runnable {
+final class VideoProgressUpdater implements Runnable {
     private VideoPlayerFragment player;
 
-    ProgressUpdater2(VideoPlayerFragment player) {
+    VideoProgressUpdater(VideoPlayerFragment player) {
         super();
         this.player = player;
     }
@@ -13,7 +13,7 @@ final class ProgressUpdater2 implements Runnable {
     @Override
     public final void run() {
         if (player.videoView != null) {
-            int lastSeconds = player.videoView.getCurrentPosition() / 1000;
+            int currentSeconds = player.videoView.getCurrentPosition() / 1000;
             long currentTime = Calendar.getInstance().getTimeInMillis();
 
             if (player.videoView.isPlaying()) {
@@ -21,7 +21,7 @@ final class ProgressUpdater2 implements Runnable {
                     player.showErrorState();
                 }
 
-                if (lastSeconds != player.position) {
+                if (currentSeconds != player.position) {
                     player.lastPlayTime = currentTime;
                 }
             }
