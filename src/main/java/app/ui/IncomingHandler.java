@@ -8,9 +8,9 @@ import android.os.Message;
  * 9 shutdown; 1, 4, 6 and 7 change the list.
  */
 final class IncomingHandler extends Handler {
-    private final PlaybackListener listener;
+    private final DownloadServiceListener listener;
 
-    IncomingHandler(PlaybackListener listener) {
+    IncomingHandler(DownloadServiceListener listener) {
         this.listener = listener;
     }
 
@@ -18,13 +18,13 @@ final class IncomingHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                listener.onStart2();
+                listener.onDownloadStarted();
                 break;
             case 5:
-                listener.onSeek(msg.arg1, msg.arg2);
+                listener.onDownloadProgress(msg.arg1, msg.arg2);
                 break;
             case 3:
-                listener.onProgress(msg.arg1);
+                listener.onDownloadFailed(msg.arg1);
                 break;
             case 1:
             case 4:
@@ -33,7 +33,7 @@ final class IncomingHandler extends Handler {
                 listener.onListChanged();
                 break;
             case 9:
-                listener.onStop2();
+                listener.onServiceShutdown();
                 break;
         }
     }

@@ -15,7 +15,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import core.lite.Model.LocalFileModel;
 
-public abstract class MessengerActivity extends AppCompatActivity implements PlaybackListener, ServiceConnection {
+public abstract class MessengerActivity extends AppCompatActivity implements DownloadServiceListener, ServiceConnection {
    private boolean connected;
    private final Messenger replyMessenger = new Messenger(new IncomingHandler(this));
    public Messenger serviceMessenger;
@@ -67,12 +67,12 @@ public abstract class MessengerActivity extends AppCompatActivity implements Pla
    }
 
    @Override
-   public final void onStart2() {
+   public final void onDownloadStarted() {
       this.updateFragment();
    }
 
    @Override
-   public final void onSeek(int key, int value) {
+   public final void onDownloadProgress(int key, int value) {
       if(this.getFragmentManager().findFragmentById(2131624046) instanceof FileListFragment) {
          FileListFragment flf = (FileListFragment)this.getFragmentManager().findFragmentById(2131624046);
          if(flf.modelsById != null && flf.modelsById.containsKey(key)) {
@@ -84,7 +84,7 @@ public abstract class MessengerActivity extends AppCompatActivity implements Pla
    }
 
    @Override
-   public final void onProgress(int key) {
+   public final void onDownloadFailed(int key) {
       if(this.getFragmentManager().findFragmentById(2131624046) instanceof FileListFragment) {
          FileListFragment flf = (FileListFragment)this.getFragmentManager().findFragmentById(2131624046);
          if(flf.modelsById != null && flf.modelsById.containsKey(key)) {
@@ -101,7 +101,7 @@ public abstract class MessengerActivity extends AppCompatActivity implements Pla
    }
 
    @Override
-   public final void onStop2() {
+   public final void onServiceShutdown() {
       this.updateFragment();
    }
 
