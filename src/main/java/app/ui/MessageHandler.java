@@ -22,7 +22,7 @@ final class MessageHandler extends Handler {
         switch (msg.what) {
             case 0: {
                 Bundle data = msg.getData();
-                // The client's canNext/canPrevious flags lock the buttons at the list's ends.
+                // The client's isLast/isFirst flags lock the buttons at the list's ends.
                 callback.setModel((FileModel) msg.obj, data.getBoolean("isplaying"),
                         data.getInt("max"), data.getInt("progress"),
                         data.getBoolean("islast"), data.getBoolean("isfirst"));
@@ -32,10 +32,10 @@ final class MessageHandler extends Handler {
                 callback.updateProgress(msg.arg1, msg.arg2);
                 break;
             case 2:
-                callback.onStateChanged(msg.arg1);
+                callback.onPlayerError(msg.arg1);
                 break;
             case 3:
-                callback.onPlaybackStarted();
+                callback.onServiceClosed();
                 break;
         }
     }

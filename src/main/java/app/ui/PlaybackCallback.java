@@ -8,11 +8,11 @@ import core.lite.Model.FileModel;
 public interface PlaybackCallback {
 
     void setModel(FileModel fileModel, boolean isPlaying, int durationSeconds, int progressSeconds,
-                  boolean canNext, boolean canPrevious);
+                  boolean isLast, boolean isFirst);
 
     void updateProgress(int duration, int position);
 
-    void onStateChanged(int reason);
+    void onPlayerError(int reason);
 
-    void onPlaybackStarted();
+    void onServiceClosed();
 }

@@ -43,21 +43,21 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
   private SeekBar seekBar;
   private TextView durationView;
   private ImageView prevButton;
-  private boolean canPrevious;
-  private boolean canNext;
+  private boolean isFirst;
+  private boolean isLast;
   private boolean isPlaying;
   private TextView positionView;
-  private LinearLayout loadingLayout;
+  private LinearLayout playingControls;
   private LinearLayout controlsLayout;
   private LinearLayout errorLayout;
-  private LinearLayout headerLayout;
+  private LinearLayout progressLayout;
   /**
    * Set on seek release so the next updateProgress does not pull the bar back to a pre-seek
    * position. That update always clears it.
    */
   private boolean seekPending;
   private boolean tracking;
-  private boolean autoPlay;
+  private boolean serviceClosed;
   private ImageButton backButton;
   private ImageButton openButton;
   private TextView infoView;
@@ -80,7 +80,7 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
     this.prevButton = (ImageView)view.findViewById(R.id.prevButton);
     this.nextButton = (ImageView)view.findViewById(R.id.nextButton);
     this.playPauseButton = (ImageView)view.findViewById(R.id.playButton);
-    this.loadingLayout = (LinearLayout)view.findViewById(R.id.playingControls);
+    this.playingControls = (LinearLayout)view.findViewById(R.id.playingControls);
     this.infoView = (TextView)view.findViewById(R.id.infoView);
     this.durationView = (TextView)view.findViewById(R.id.totalTimeView);
     this.titleView = (TextView)view.findViewById(R.id.titleView);
@@ -88,9 +88,9 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
     this.errorLayout = (LinearLayout)view.findViewById(R.id.errorLayout);
     this.controlsLayout = (LinearLayout)view.findViewById(R.id.controlsLayout);
     this.openButton = (ImageButton)view.findViewById(R.id.openButton);
-    this.headerLayout = (LinearLayout)view.findViewById(R.id.progressLayout);
+    this.progressLayout = (LinearLayout)view.findViewById(R.id.progressLayout);
     this.backButton = (ImageButton)view.findViewById(R.id.backButton);
-    this.headerLayout.setVisibility(View.GONE);
+    this.progressLayout.setVisibility(View.GONE);
     this.openButton.setVisibility(View.GONE);
     view.findViewById(R.id.downloadBtn).setVisibility(View.GONE);
     this.nextButton.setVisibility(View.VISIBLE);
@@ -137,9 +137,9 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
         break;
       }
       case R.id.prevButton:{
-        // Message 1 is sent only while canPrevious is false. setModel dims this button to 0.5 when
+        // Message 1 is sent only while isFirst is false. setModel dims this button to 0.5 when
         // the flag is true.
-        if(!this.canPrevious) {
+        if(!this.isFirst) {
           message = Message.obtain(null, 1);
 
           this.sendToService(message);
@@ -150,7 +150,7 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
         return;
       }
       case R.id.nextButton:{
-        if(!this.canNext) {
+        if(!this.isLast) {
           message = Message.obtain(null, 2);
 
           this.sendToService(message);
@@ -175,9 +175,9 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
           this.sendToService(msg);
 
           this.isPlaying = true;
-          // autoPlay is true only after onPlaybackStarted. bindPlayerService clears it, so this
-          // rebinds at most once per started playback.
-          if(this.autoPlay) {
+          // serviceClosed is true only after onServiceClosed. bindPlayerService clears it, so this
+          // rebinds at most once per close.
+          if(this.serviceClosed) {
             this.bindPlayerService();
           }
         }
@@ -237,7 +237,7 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
     this.showError();
   }
 
-  public final void onStateChanged(int reason) {
+  public final void onPlayerError(int reason) {
     // Reason -38 is ignored. Any other reason shows the error layout.
     if(reason == -38) {
       return;
@@ -246,15 +246,15 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
     this.showError();
   }
 
-  public final void onPlaybackStarted() {
-    this.autoPlay = true;
+  public final void onServiceClosed() {
+    this.serviceClosed = true;
   }
 
   /**
    * Replaces all playback state from the service. The buttons get alpha 0.5 when their flag is
    * true and 1.0 otherwise.
    */
-  public final void setModel(FileModel fileModel, boolean isPlaying,int  durationSeconds, int progressSeconds, boolean canNext, boolean canPrevious) {
+  public final void setModel(FileModel fileModel, boolean isPlaying,int  durationSeconds, int progressSeconds, boolean isLast, boolean isFirst) {
     View view = this.getView();
     if (view != null) {
       TextView errorText = (TextView) view.findViewById(R.id.errorText);
@@ -262,15 +262,15 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
       errorText.setText("Se puede/No se puede abrir archivo de audio");
       this.playPauseButton.setImageResource(R.drawable.pause_68);
       this.errorLayout.setVisibility(View.GONE);
-      this.loadingLayout.setVisibility(View.VISIBLE);
+      this.playingControls.setVisibility(View.VISIBLE);
       this.controlsLayout.setVisibility(View.VISIBLE);
     }
 
     this.isPlaying = isPlaying;
     this.progressSeconds = progressSeconds;
     this.durationSeconds = durationSeconds;
-    this.canPrevious = canPrevious;
-    this.canNext = canNext;
+    this.isFirst = isFirst;
+    this.isLast = isLast;
     // The max is set before the progress so a longer track's position is not clamped to the old
     // max.
     this.seekBar.setMax(this.durationSeconds);
@@ -283,12 +283,10 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
 
     infoView.setText(fileInfo);
     this.titleView.setText(fileName);
-    Boolean nextLocked = canNext;
-    Boolean previousLocked = canPrevious;
     MessengerActivity activity = (MessengerActivity) this.getActivity();
     if( null != activity){
-      this.prevButton.setAlpha((float) (previousLocked ? 0.5 : 1.0));
-      this.nextButton.setAlpha((float) (nextLocked ? 0.5 : 1.0));
+      this.prevButton.setAlpha((float) (isFirst ? 0.5 : 1.0));
+      this.nextButton.setAlpha((float) (isLast ? 0.5 : 1.0));
     }
     this.currentSource = fileModel.shareUrl;
     this.positionView.setText(formatTime((long) (this.progressSeconds * 1000)));
@@ -350,7 +348,7 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
       errorText.setText("Se puede/No se puede abrir archivo de audio");
       this.playPauseButton.setImageResource(R.drawable.play_128);
       this.errorLayout.setVisibility(View.VISIBLE);
-      this.loadingLayout.setVisibility(View.INVISIBLE);
+      this.playingControls.setVisibility(View.INVISIBLE);
       this.controlsLayout.setVisibility(View.INVISIBLE);
     }
 
@@ -373,8 +371,8 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
     // BIND_AUTO_CREATE.
     App.getInstance().startService(intent);
     App.getInstance().bindService(intent, this, 1);
-    // Stays false until the service reports onPlaybackStarted.
-    this.autoPlay = false;
+    // Stays false until the service reports onServiceClosed.
+    this.serviceClosed = false;
   }
 
 
