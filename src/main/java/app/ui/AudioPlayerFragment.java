@@ -209,7 +209,7 @@ public class AudioPlayerFragment extends BaseFileFragment implements View.OnClic
 
     }
 
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         showError();
         this.autoPlay = false;
         this.seekBar.setVisibility(4);
@@ -221,10 +221,10 @@ public class AudioPlayerFragment extends BaseFileFragment implements View.OnClic
         this.playButton.setImageResource(R.drawable.play_128);
     }
 
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        this.seekPosition = i;
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        this.seekPosition = progress;
         // Changes not made by the user are replaced with the player's own position in seconds.
-        if (!b) {
+        if (!fromUser) {
             this.seekBar.setProgress(this.mediaPlayer.getCurrentPosition() / 1000);
         }
 

@@ -9,10 +9,10 @@ final class BufferingListener implements MediaPlayer.OnBufferingUpdateListener {
         this.fragment = fragment;
     }
 
-    public final void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
-        // i is the buffered percentage, turned into seek-bar seconds, for example 200 s at 25
+    public final void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
+        // percent is the buffered percentage, turned into seek-bar seconds, for example 200 s at 25
         // gives 50.
-        this.fragment.bufferedProgress = (this.fragment.durationSeconds * i) / 100;
+        this.fragment.bufferedProgress = (this.fragment.durationSeconds * percent) / 100;
         this.fragment.seekBar.setSecondaryProgress(this.fragment.bufferedProgress);
     }
 }

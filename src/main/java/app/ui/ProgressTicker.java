@@ -4,26 +4,26 @@ import android.os.Message;
 import android.os.RemoteException;
 
 final class ProgressTicker implements Runnable {
-    private MusicService player;
+    private MusicService service;
 
     ProgressTicker(final MusicService musicService) {
-        this.player = musicService;
+        this.service = musicService;
     }
 
     @Override
     public final void run() {
-        final int n = this.player.player.getDuration() / 1000;
-        final int n2 = this.player.player.getCurrentPosition() / 1000;
-        this.player.updateNotification(this.player.index, n, n2);
-        this.player.updateNotification();
-        if (this.player.clientMessenger != null) {
-            final Message obtain = Message.obtain(null, 1, n, n2);
+        final int durationSeconds = this.service.player.getDuration() / 1000;
+        final int positionSeconds = this.service.player.getCurrentPosition() / 1000;
+        this.service.updateNotification(this.service.index, durationSeconds, positionSeconds);
+        this.service.updateNotification();
+        if (this.service.clientMessenger != null) {
+            final Message message = Message.obtain(null, 1, durationSeconds, positionSeconds);
             try {
-                this.player.clientMessenger.send(obtain);
+                this.service.clientMessenger.send(message);
             }
             catch (RemoteException ex) {}
         }
         // Reschedule itself once per second
-        this.player.handler.postDelayed(this, 1000L);
+        this.service.handler.postDelayed(this, 1000L);
     }
 }

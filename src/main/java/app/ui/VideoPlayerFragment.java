@@ -403,7 +403,7 @@ public class VideoPlayerFragment extends RotationSafeFragment implements View.On
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         this.mediaPlayer = mediaPlayer;
         isPrepared = false;
         showErrorState();
