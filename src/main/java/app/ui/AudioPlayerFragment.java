@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.FragmentManager;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -131,8 +132,8 @@ public class AudioPlayerFragment extends BaseFileFragment implements View.OnClic
             return;
         }
         this.seekBar.setOnSeekBarChangeListener(this);
-        this.controlsLayout.setVisibility(4);
-        this.errorLayout.setVisibility(4);
+        this.controlsLayout.setVisibility(View.INVISIBLE);
+        this.errorLayout.setVisibility(View.INVISIBLE);
         View view = this.getView();
         assert view != null;
         view.findViewById(R.id.downloadBtn).setOnClickListener(this);
@@ -148,8 +149,7 @@ public class AudioPlayerFragment extends BaseFileFragment implements View.OnClic
                 this.mediaPlayer = new MediaPlayer();
             }
 
-            // 3 is AudioManager.STREAM_MUSIC.
-            this.mediaPlayer.setAudioStreamType(3);
+            this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             String streamUrl = this.fileModel.streamUrl;
             this.mediaPlayer.setDataSource(streamUrl);
             this.mediaPlayer.setOnCompletionListener(this);
@@ -212,7 +212,7 @@ public class AudioPlayerFragment extends BaseFileFragment implements View.OnClic
     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         showError();
         this.autoPlay = false;
-        this.seekBar.setVisibility(4);
+        this.seekBar.setVisibility(View.INVISIBLE);
         // Returning false makes MediaPlayer also call onCompletion, which resets the play icon.
         return false;
     }
@@ -251,8 +251,8 @@ public class AudioPlayerFragment extends BaseFileFragment implements View.OnClic
             this.autoPlay = true;
             this.seekBar.setVisibility(View.VISIBLE);
             this.showControls();
-            this.controlsLayout.setVisibility(8);
-            this.playingControls.setVisibility(8);
+            this.controlsLayout.setVisibility(View.GONE);
+            this.playingControls.setVisibility(View.GONE);
             this.progressLayout.setVisibility(View.VISIBLE);
             this.onStart();
         } else if (id == R.id.playButton) {
@@ -289,7 +289,7 @@ public class AudioPlayerFragment extends BaseFileFragment implements View.OnClic
     private void showControls() {
         if (this.getView() != null) {
             LinearLayout errorLayout = (LinearLayout)this.getView().findViewById(R.id.errorLayout);
-            errorLayout.setVisibility(4);
+            errorLayout.setVisibility(View.INVISIBLE);
             this.playingControls.setVisibility(View.VISIBLE);
             this.controlsLayout.setVisibility(View.VISIBLE);
         }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
@@ -367,10 +368,9 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
       this.currentSource = fileModel.shareUrl;
     }
 
-    // Starting before binding keeps the service running after onStop unbinds. Flag 1 is
-    // BIND_AUTO_CREATE.
+    // Starting before binding keeps the service running after onStop unbinds.
     App.getInstance().startService(intent);
-    App.getInstance().bindService(intent, this, 1);
+    App.getInstance().bindService(intent, this, Context.BIND_AUTO_CREATE);
     // Stays false until the service reports onServiceClosed.
     this.serviceClosed = false;
   }
