@@ -9,7 +9,6 @@ import android.support.design.widget.FloatingActionButton;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -79,20 +78,20 @@ public class AudioPlayerFragment extends BaseFileFragment implements View.OnClic
         View view = inflater.inflate(R.layout.fragment_player, container, false);
         this.handler = new Handler();
         this.autoPlay = true;
-        this.progressLayout = (LinearLayout) view.findViewById(R.id.progressLayout);
-        this.titleView = (TextView) view.findViewById(R.id.titleView);
-        this.currentTimeView = (TextView) view.findViewById(R.id.currentTimeView);
-        this.infoView = (TextView) view.findViewById(R.id.infoView);
-        this.controlsLayout = (LinearLayout) view.findViewById(R.id.controlsLayout);
-        this.errorLayout = (LinearLayout) view.findViewById(R.id.errorLayout);
-        this.playButton = (ImageView) view.findViewById(R.id.playButton);
-        this.seekBar = (SeekBar) view.findViewById(R.id.seekBar);
-        this.resetButton = (ImageView) view.findViewById(R.id.resetButton);
-        this.playingControls = (LinearLayout) view.findViewById(R.id.playingControls);
-        this.backButton = (ImageButton) view.findViewById(R.id.backButton);
-        this.openButton = (ImageButton) view.findViewById(R.id.openButton);
-        this.fab = (FloatingActionButton) view.findViewById(R.id.play_fab);
-        ((Button) view.findViewById(R.id.downloadBtn)).setVisibility(View.VISIBLE);
+        this.progressLayout = view.findViewById(R.id.progressLayout);
+        this.titleView = view.findViewById(R.id.titleView);
+        this.currentTimeView = view.findViewById(R.id.currentTimeView);
+        this.infoView = view.findViewById(R.id.infoView);
+        this.controlsLayout = view.findViewById(R.id.controlsLayout);
+        this.errorLayout = view.findViewById(R.id.errorLayout);
+        this.playButton = view.findViewById(R.id.playButton);
+        this.seekBar = view.findViewById(R.id.seekBar);
+        this.resetButton = view.findViewById(R.id.resetButton);
+        this.playingControls = view.findViewById(R.id.playingControls);
+        this.backButton = view.findViewById(R.id.backButton);
+        this.openButton = view.findViewById(R.id.openButton);
+        this.fab = view.findViewById(R.id.play_fab);
+        view.findViewById(R.id.downloadBtn).setVisibility(View.VISIBLE);
         // Without a file model onActivityCreated leaves the screen, so there is nothing to show.
         if (this.fileModel == null) {
             return view;
@@ -182,7 +181,7 @@ public class AudioPlayerFragment extends BaseFileFragment implements View.OnClic
         View view = this.getView();
         Assert.assertNotNull(view);
         TextView totalTimeView;
-        totalTimeView = (TextView)view.findViewById(R.id.totalTimeView);
+        totalTimeView = view.findViewById(R.id.totalTimeView);
         totalTimeView.setText(formatTime(durationMillis));
         this.mediaPlayer.setOnBufferingUpdateListener(new BufferingListener(this));
         // Whole seconds for the seek bar, for example 185400 ms gives a max of 185.
@@ -288,7 +287,7 @@ public class AudioPlayerFragment extends BaseFileFragment implements View.OnClic
 
     private void showControls() {
         if (this.getView() != null) {
-            LinearLayout errorLayout = (LinearLayout)this.getView().findViewById(R.id.errorLayout);
+            LinearLayout errorLayout = this.getView().findViewById(R.id.errorLayout);
             errorLayout.setVisibility(View.INVISIBLE);
             this.playingControls.setVisibility(View.VISIBLE);
             this.controlsLayout.setVisibility(View.VISIBLE);
@@ -298,7 +297,7 @@ public class AudioPlayerFragment extends BaseFileFragment implements View.OnClic
 
     public final void showError() {
         if (this.getView() != null) {
-            TextView errorText = (TextView)this.getView().findViewById(R.id.errorText);
+            TextView errorText = this.getView().findViewById(R.id.errorText);
             this.getResources();
             errorText.setText("Se puede/No se puede abrir archivo de audio");
             this.playButton.setImageResource(R.drawable.play_128);

@@ -57,11 +57,11 @@ public class FileViewerFragment extends BaseFileFragment implements View.OnClick
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.file_viewer_fragment, container, false);
 
-        nameView = (TextView)rootView.findViewById(R.id.fileViewerName);
-        detailView = (TextView)rootView.findViewById(R.id.fileViewerDetail);
+        nameView = rootView.findViewById(R.id.fileViewerName);
+        detailView = rootView.findViewById(R.id.fileViewerDetail);
         updateFileInfo(currentIndex);
 
-        pager = (ViewPager) rootView.findViewById(R.id.pager);
+        pager = rootView.findViewById(R.id.pager);
         pager.setAdapter(files.isEmpty() ? null : new GalleryPagerAdapter(files, currentFile));
         pager.setOffscreenPageLimit(1); // this pager cache previous and next item, they will be ready for swipe.
         pager.addOnPageChangeListener(this);
@@ -69,9 +69,9 @@ public class FileViewerFragment extends BaseFileFragment implements View.OnClick
 
         topBar = rootView.findViewById(R.id.topbar);
         bottomBar = rootView.findViewById(R.id.bottombar);
-        actionButton = (Button)rootView.findViewById(R.id.buttonFileViewerAction);
-        openButton = (ImageButton)rootView.findViewById(R.id.buttonFileViewerImage);
-        fab = (FloatingActionButton)rootView.findViewById(R.id.media_bottombar_fab) ;
+        actionButton = rootView.findViewById(R.id.buttonFileViewerAction);
+        openButton = rootView.findViewById(R.id.buttonFileViewerImage);
+        fab = rootView.findViewById(R.id.media_bottombar_fab);
         if (!isRemote) {
             bottomBar.setVisibility(View.GONE);
             openButton.setVisibility(View.GONE);

@@ -61,7 +61,7 @@ public final class GalleryPagerAdapter extends PagerAdapter implements ImageLoad
         }
 
         View view = inflater.inflate(2130968605, container, false);
-        MediaImageView photoView = (MediaImageView) view.findViewById(R.id.iv_photo);
+        MediaImageView photoView = view.findViewById(R.id.iv_photo);
         View spinner = view.findViewById(R.id.indeterminate_progress_bar);
         spinner.setVisibility(View.VISIBLE);
         View defaultView = view.findViewById(R.id.file_item_default_image);

@@ -77,20 +77,20 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
     this.progressSeconds = 0;
     this.tracking = false;
     this.seekPending = false;
-    this.seekBar = (SeekBar)view.findViewById(R.id.seekBar);
-    this.prevButton = (ImageView)view.findViewById(R.id.prevButton);
-    this.nextButton = (ImageView)view.findViewById(R.id.nextButton);
-    this.playPauseButton = (ImageView)view.findViewById(R.id.playButton);
-    this.playingControls = (LinearLayout)view.findViewById(R.id.playingControls);
-    this.infoView = (TextView)view.findViewById(R.id.infoView);
-    this.durationView = (TextView)view.findViewById(R.id.totalTimeView);
-    this.titleView = (TextView)view.findViewById(R.id.titleView);
-    this.positionView = (TextView)view.findViewById(R.id.currentTimeView);
-    this.errorLayout = (LinearLayout)view.findViewById(R.id.errorLayout);
-    this.controlsLayout = (LinearLayout)view.findViewById(R.id.controlsLayout);
-    this.openButton = (ImageButton)view.findViewById(R.id.openButton);
-    this.progressLayout = (LinearLayout)view.findViewById(R.id.progressLayout);
-    this.backButton = (ImageButton)view.findViewById(R.id.backButton);
+    this.seekBar = view.findViewById(R.id.seekBar);
+    this.prevButton = view.findViewById(R.id.prevButton);
+    this.nextButton = view.findViewById(R.id.nextButton);
+    this.playPauseButton = view.findViewById(R.id.playButton);
+    this.playingControls = view.findViewById(R.id.playingControls);
+    this.infoView = view.findViewById(R.id.infoView);
+    this.durationView = view.findViewById(R.id.totalTimeView);
+    this.titleView = view.findViewById(R.id.titleView);
+    this.positionView = view.findViewById(R.id.currentTimeView);
+    this.errorLayout = view.findViewById(R.id.errorLayout);
+    this.controlsLayout = view.findViewById(R.id.controlsLayout);
+    this.openButton = view.findViewById(R.id.openButton);
+    this.progressLayout = view.findViewById(R.id.progressLayout);
+    this.backButton = view.findViewById(R.id.backButton);
     this.progressLayout.setVisibility(View.GONE);
     this.openButton.setVisibility(View.GONE);
     view.findViewById(R.id.downloadBtn).setVisibility(View.GONE);
@@ -258,7 +258,7 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
   public final void setModel(FileModel fileModel, boolean isPlaying,int  durationSeconds, int progressSeconds, boolean isLast, boolean isFirst) {
     View view = this.getView();
     if (view != null) {
-      TextView errorText = (TextView) view.findViewById(R.id.errorText);
+      TextView errorText = view.findViewById(R.id.errorText);
       this.getResources();
       errorText.setText("Se puede/No se puede abrir archivo de audio");
       this.playPauseButton.setImageResource(R.drawable.pause_68);
@@ -344,7 +344,7 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
 
   private void showError() {
     if(this.getView() != null) {
-      TextView errorText = (TextView)this.getView().findViewById(R.id.errorText);
+      TextView errorText = this.getView().findViewById(R.id.errorText);
       this.getResources();
       errorText.setText("Se puede/No se puede abrir archivo de audio");
       this.playPauseButton.setImageResource(R.drawable.play_128);
@@ -364,7 +364,7 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
       intent.putExtras(args);
     }
     if(args != null && args.containsKey("selected_item")) {
-      FileModel fileModel = (FileModel)args.getParcelable("selected_item");
+      FileModel fileModel = args.getParcelable("selected_item");
       this.currentSource = fileModel.shareUrl;
     }
 
