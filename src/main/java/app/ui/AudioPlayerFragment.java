@@ -180,8 +180,7 @@ public class AudioPlayerFragment extends BaseFileFragment implements View.OnClic
         long durationMillis = this.mediaPlayer.getDuration();
         View view = this.getView();
         Assert.assertNotNull(view);
-        TextView totalTimeView;
-        totalTimeView = view.findViewById(R.id.totalTimeView);
+        TextView totalTimeView = view.findViewById(R.id.totalTimeView);
         totalTimeView.setText(formatTime(durationMillis));
         this.mediaPlayer.setOnBufferingUpdateListener(new BufferingListener(this));
         // Whole seconds for the seek bar, for example 185400 ms gives a max of 185.

@@ -106,7 +106,6 @@ public final class GalleryPagerAdapter extends PagerAdapter implements ImageLoad
 
         mediaImageView.setVisibility(View.GONE);
 
-        String s="GalleryPageAdpater.onImageError url=" + mediaImageView.imageUrl;
-        Crashlytics.getInstance().core.log(s);
+        Crashlytics.getInstance().core.log("GalleryPageAdpater.onImageError url=" + mediaImageView.imageUrl);
     }
 }

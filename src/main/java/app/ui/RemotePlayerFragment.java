@@ -221,16 +221,13 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
     // Keeps the user's position while dragging and for the single update after a seek. Duration is
     // applied regardless.
     if(!this.tracking && !this.seekPending) {
-      SeekBar seekBar = this.seekBar;
-      seekBar.setProgress(position);
+      this.seekBar.setProgress(position);
       this.progressSeconds = position;
-      TextView positionView = this.positionView;
-      positionView.setText(formatTime((long)(this.progressSeconds * 1000)));
+      this.positionView.setText(formatTime(this.progressSeconds * 1000));
     }
 
     this.seekPending = false;
-    TextView  durationView = this.durationView;
-    durationView.setText(formatTime(this.durationSeconds * 1000));
+    this.durationView.setText(formatTime(this.durationSeconds * 1000));
   }
 
   public final void onAudioError(IOException e) {
@@ -290,8 +287,8 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
       this.nextButton.setAlpha((float) (isLast ? 0.5 : 1.0));
     }
     this.currentSource = fileModel.shareUrl;
-    this.positionView.setText(formatTime((long) (this.progressSeconds * 1000)));
-    this.durationView.setText(formatTime((long)(this.durationSeconds * 1000)));
+    this.positionView.setText(formatTime(this.progressSeconds * 1000));
+    this.durationView.setText(formatTime(this.durationSeconds * 1000));
   }
   @Override
   public void onStartTrackingTouch(SeekBar seekBar){
@@ -302,8 +299,7 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
   public void onStopTrackingTouch(SeekBar seekBar){
     // A seek is sent only while playing, with arg1 in seconds. seekPending is set either way.
     if(this.isPlaying){
-      TextView positionView = this.positionView;
-      positionView.setText(formatTime((long)(this.progressSeconds * 1000)));
+      this.positionView.setText(formatTime(this.progressSeconds * 1000));
       int position = this.seekBar.getProgress();
       Message message = Message.obtain(null, 6);
       if (position != -1) {
@@ -321,8 +317,7 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
     // no effect.
     if(this.durationSeconds > 0 && this.isPlaying){
       this.progressSeconds = this.seekBar.getProgress();
-      TextView positionView = this.positionView;
-      positionView.setText(formatTime((long)(this.progressSeconds * 1000)));
+      this.positionView.setText(formatTime(this.progressSeconds * 1000));
       return;
     }
 

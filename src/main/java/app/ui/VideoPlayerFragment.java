@@ -148,12 +148,11 @@ public class VideoPlayerFragment extends RotationSafeFragment implements View.On
         ((MainActivity) getActivity()).setDrawerLocks(false,false);
         setParent(this);
         MainActivity activity = ((MainActivity)getActivity());
-        int selectedIndex = MainFragment.selectedIndex;
         activity.mainFragment.reset();
         activity.mainFragment.appBar.setVisibility(View.GONE);
 
         if (fileModel == null) {
-            FragmentManager fm = ((MainActivity)getActivity()).getFragmentManager();
+            FragmentManager fm = getActivity().getFragmentManager();
             for (int ii = 0; ii < fm.getBackStackEntryCount(); ++ii) {
                 fm.popBackStack();
             }
