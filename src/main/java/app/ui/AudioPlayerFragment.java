@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.FragmentManager;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,7 +9,6 @@ import android.support.design.widget.FloatingActionButton;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -78,20 +78,20 @@ public class AudioPlayerFragment extends BaseFileFragment implements View.OnClic
         View view = inflater.inflate(R.layout.fragment_player, container, false);
         this.handler = new Handler();
         this.autoPlay = true;
-        this.progressLayout = (LinearLayout) view.findViewById(R.id.progressLayout);
-        this.titleView = (TextView) view.findViewById(R.id.titleView);
-        this.currentTimeView = (TextView) view.findViewById(R.id.currentTimeView);
-        this.infoView = (TextView) view.findViewById(R.id.infoView);
-        this.controlsLayout = (LinearLayout) view.findViewById(R.id.controlsLayout);
-        this.errorLayout = (LinearLayout) view.findViewById(R.id.errorLayout);
-        this.playButton = (ImageView) view.findViewById(R.id.playButton);
-        this.seekBar = (SeekBar) view.findViewById(R.id.seekBar);
-        this.resetButton = (ImageView) view.findViewById(R.id.resetButton);
-        this.playingControls = (LinearLayout) view.findViewById(R.id.playingControls);
-        this.backButton = (ImageButton) view.findViewById(R.id.backButton);
-        this.openButton = (ImageButton) view.findViewById(R.id.openButton);
-        this.fab = (FloatingActionButton) view.findViewById(R.id.play_fab);
-        ((Button) view.findViewById(R.id.downloadBtn)).setVisibility(View.VISIBLE);
+        this.progressLayout = view.findViewById(R.id.progressLayout);
+        this.titleView = view.findViewById(R.id.titleView);
+        this.currentTimeView = view.findViewById(R.id.currentTimeView);
+        this.infoView = view.findViewById(R.id.infoView);
+        this.controlsLayout = view.findViewById(R.id.controlsLayout);
+        this.errorLayout = view.findViewById(R.id.errorLayout);
+        this.playButton = view.findViewById(R.id.playButton);
+        this.seekBar = view.findViewById(R.id.seekBar);
+        this.resetButton = view.findViewById(R.id.resetButton);
+        this.playingControls = view.findViewById(R.id.playingControls);
+        this.backButton = view.findViewById(R.id.backButton);
+        this.openButton = view.findViewById(R.id.openButton);
+        this.fab = view.findViewById(R.id.play_fab);
+        view.findViewById(R.id.downloadBtn).setVisibility(View.VISIBLE);
         // Without a file model onActivityCreated leaves the screen, so there is nothing to show.
         if (this.fileModel == null) {
             return view;
@@ -131,8 +131,8 @@ public class AudioPlayerFragment extends BaseFileFragment implements View.OnClic
             return;
         }
         this.seekBar.setOnSeekBarChangeListener(this);
-        this.controlsLayout.setVisibility(4);
-        this.errorLayout.setVisibility(4);
+        this.controlsLayout.setVisibility(View.INVISIBLE);
+        this.errorLayout.setVisibility(View.INVISIBLE);
         View view = this.getView();
         assert view != null;
         view.findViewById(R.id.downloadBtn).setOnClickListener(this);
@@ -148,8 +148,7 @@ public class AudioPlayerFragment extends BaseFileFragment implements View.OnClic
                 this.mediaPlayer = new MediaPlayer();
             }
 
-            // 3 is AudioManager.STREAM_MUSIC.
-            this.mediaPlayer.setAudioStreamType(3);
+            this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             String streamUrl = this.fileModel.streamUrl;
             this.mediaPlayer.setDataSource(streamUrl);
             this.mediaPlayer.setOnCompletionListener(this);
@@ -181,8 +180,7 @@ public class AudioPlayerFragment extends BaseFileFragment implements View.OnClic
         long durationMillis = this.mediaPlayer.getDuration();
         View view = this.getView();
         Assert.assertNotNull(view);
-        TextView totalTimeView;
-        totalTimeView = (TextView)view.findViewById(R.id.totalTimeView);
+        TextView totalTimeView = view.findViewById(R.id.totalTimeView);
         totalTimeView.setText(formatTime(durationMillis));
         this.mediaPlayer.setOnBufferingUpdateListener(new BufferingListener(this));
         // Whole seconds for the seek bar, for example 185400 ms gives a max of 185.
@@ -209,10 +207,10 @@ public class AudioPlayerFragment extends BaseFileFragment implements View.OnClic
 
     }
 
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         showError();
         this.autoPlay = false;
-        this.seekBar.setVisibility(4);
+        this.seekBar.setVisibility(View.INVISIBLE);
         // Returning false makes MediaPlayer also call onCompletion, which resets the play icon.
         return false;
     }
@@ -221,10 +219,10 @@ public class AudioPlayerFragment extends BaseFileFragment implements View.OnClic
         this.playButton.setImageResource(R.drawable.play_128);
     }
 
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        this.seekPosition = i;
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        this.seekPosition = progress;
         // Changes not made by the user are replaced with the player's own position in seconds.
-        if (!b) {
+        if (!fromUser) {
             this.seekBar.setProgress(this.mediaPlayer.getCurrentPosition() / 1000);
         }
 
@@ -251,8 +249,8 @@ public class AudioPlayerFragment extends BaseFileFragment implements View.OnClic
             this.autoPlay = true;
             this.seekBar.setVisibility(View.VISIBLE);
             this.showControls();
-            this.controlsLayout.setVisibility(8);
-            this.playingControls.setVisibility(8);
+            this.controlsLayout.setVisibility(View.GONE);
+            this.playingControls.setVisibility(View.GONE);
             this.progressLayout.setVisibility(View.VISIBLE);
             this.onStart();
         } else if (id == R.id.playButton) {
@@ -288,8 +286,8 @@ public class AudioPlayerFragment extends BaseFileFragment implements View.OnClic
 
     private void showControls() {
         if (this.getView() != null) {
-            LinearLayout errorLayout = (LinearLayout)this.getView().findViewById(R.id.errorLayout);
-            errorLayout.setVisibility(4);
+            LinearLayout errorLayout = this.getView().findViewById(R.id.errorLayout);
+            errorLayout.setVisibility(View.INVISIBLE);
             this.playingControls.setVisibility(View.VISIBLE);
             this.controlsLayout.setVisibility(View.VISIBLE);
         }
@@ -298,7 +296,7 @@ public class AudioPlayerFragment extends BaseFileFragment implements View.OnClic
 
     public final void showError() {
         if (this.getView() != null) {
-            TextView errorText = (TextView)this.getView().findViewById(R.id.errorText);
+            TextView errorText = this.getView().findViewById(R.id.errorText);
             this.getResources();
             errorText.setText("Se puede/No se puede abrir archivo de audio");
             this.playButton.setImageResource(R.drawable.play_128);

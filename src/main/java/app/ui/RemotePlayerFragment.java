@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
@@ -43,21 +44,21 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
   private SeekBar seekBar;
   private TextView durationView;
   private ImageView prevButton;
-  private boolean canPrevious;
-  private boolean canNext;
+  private boolean isFirst;
+  private boolean isLast;
   private boolean isPlaying;
   private TextView positionView;
-  private LinearLayout loadingLayout;
+  private LinearLayout playingControls;
   private LinearLayout controlsLayout;
   private LinearLayout errorLayout;
-  private LinearLayout headerLayout;
+  private LinearLayout progressLayout;
   /**
    * Set on seek release so the next updateProgress does not pull the bar back to a pre-seek
    * position. That update always clears it.
    */
   private boolean seekPending;
   private boolean tracking;
-  private boolean autoPlay;
+  private boolean serviceClosed;
   private ImageButton backButton;
   private ImageButton openButton;
   private TextView infoView;
@@ -76,21 +77,21 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
     this.progressSeconds = 0;
     this.tracking = false;
     this.seekPending = false;
-    this.seekBar = (SeekBar)view.findViewById(R.id.seekBar);
-    this.prevButton = (ImageView)view.findViewById(R.id.prevButton);
-    this.nextButton = (ImageView)view.findViewById(R.id.nextButton);
-    this.playPauseButton = (ImageView)view.findViewById(R.id.playButton);
-    this.loadingLayout = (LinearLayout)view.findViewById(R.id.playingControls);
-    this.infoView = (TextView)view.findViewById(R.id.infoView);
-    this.durationView = (TextView)view.findViewById(R.id.totalTimeView);
-    this.titleView = (TextView)view.findViewById(R.id.titleView);
-    this.positionView = (TextView)view.findViewById(R.id.currentTimeView);
-    this.errorLayout = (LinearLayout)view.findViewById(R.id.errorLayout);
-    this.controlsLayout = (LinearLayout)view.findViewById(R.id.controlsLayout);
-    this.openButton = (ImageButton)view.findViewById(R.id.openButton);
-    this.headerLayout = (LinearLayout)view.findViewById(R.id.progressLayout);
-    this.backButton = (ImageButton)view.findViewById(R.id.backButton);
-    this.headerLayout.setVisibility(View.GONE);
+    this.seekBar = view.findViewById(R.id.seekBar);
+    this.prevButton = view.findViewById(R.id.prevButton);
+    this.nextButton = view.findViewById(R.id.nextButton);
+    this.playPauseButton = view.findViewById(R.id.playButton);
+    this.playingControls = view.findViewById(R.id.playingControls);
+    this.infoView = view.findViewById(R.id.infoView);
+    this.durationView = view.findViewById(R.id.totalTimeView);
+    this.titleView = view.findViewById(R.id.titleView);
+    this.positionView = view.findViewById(R.id.currentTimeView);
+    this.errorLayout = view.findViewById(R.id.errorLayout);
+    this.controlsLayout = view.findViewById(R.id.controlsLayout);
+    this.openButton = view.findViewById(R.id.openButton);
+    this.progressLayout = view.findViewById(R.id.progressLayout);
+    this.backButton = view.findViewById(R.id.backButton);
+    this.progressLayout.setVisibility(View.GONE);
     this.openButton.setVisibility(View.GONE);
     view.findViewById(R.id.downloadBtn).setVisibility(View.GONE);
     this.nextButton.setVisibility(View.VISIBLE);
@@ -137,9 +138,9 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
         break;
       }
       case R.id.prevButton:{
-        // Message 1 is sent only while canPrevious is false. setModel dims this button to 0.5 when
+        // Message 1 is sent only while isFirst is false. setModel dims this button to 0.5 when
         // the flag is true.
-        if(!this.canPrevious) {
+        if(!this.isFirst) {
           message = Message.obtain(null, 1);
 
           this.sendToService(message);
@@ -150,7 +151,7 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
         return;
       }
       case R.id.nextButton:{
-        if(!this.canNext) {
+        if(!this.isLast) {
           message = Message.obtain(null, 2);
 
           this.sendToService(message);
@@ -175,9 +176,9 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
           this.sendToService(msg);
 
           this.isPlaying = true;
-          // autoPlay is true only after onPlaybackStarted. bindPlayerService clears it, so this
-          // rebinds at most once per started playback.
-          if(this.autoPlay) {
+          // serviceClosed is true only after onServiceClosed. bindPlayerService clears it, so this
+          // rebinds at most once per close.
+          if(this.serviceClosed) {
             this.bindPlayerService();
           }
         }
@@ -220,16 +221,13 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
     // Keeps the user's position while dragging and for the single update after a seek. Duration is
     // applied regardless.
     if(!this.tracking && !this.seekPending) {
-      SeekBar seekBar = this.seekBar;
-      seekBar.setProgress(position);
+      this.seekBar.setProgress(position);
       this.progressSeconds = position;
-      TextView positionView = this.positionView;
-      positionView.setText(formatTime((long)(this.progressSeconds * 1000)));
+      this.positionView.setText(formatTime(this.progressSeconds * 1000));
     }
 
     this.seekPending = false;
-    TextView  durationView = this.durationView;
-    durationView.setText(formatTime(this.durationSeconds * 1000));
+    this.durationView.setText(formatTime(this.durationSeconds * 1000));
   }
 
   public final void onAudioError(IOException e) {
@@ -237,7 +235,7 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
     this.showError();
   }
 
-  public final void onStateChanged(int reason) {
+  public final void onPlayerError(int reason) {
     // Reason -38 is ignored. Any other reason shows the error layout.
     if(reason == -38) {
       return;
@@ -246,31 +244,31 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
     this.showError();
   }
 
-  public final void onPlaybackStarted() {
-    this.autoPlay = true;
+  public final void onServiceClosed() {
+    this.serviceClosed = true;
   }
 
   /**
    * Replaces all playback state from the service. The buttons get alpha 0.5 when their flag is
    * true and 1.0 otherwise.
    */
-  public final void setModel(FileModel fileModel, boolean isPlaying,int  durationSeconds, int progressSeconds, boolean canNext, boolean canPrevious) {
+  public final void setModel(FileModel fileModel, boolean isPlaying,int  durationSeconds, int progressSeconds, boolean isLast, boolean isFirst) {
     View view = this.getView();
     if (view != null) {
-      TextView errorText = (TextView) view.findViewById(R.id.errorText);
+      TextView errorText = view.findViewById(R.id.errorText);
       this.getResources();
       errorText.setText("Se puede/No se puede abrir archivo de audio");
       this.playPauseButton.setImageResource(R.drawable.pause_68);
       this.errorLayout.setVisibility(View.GONE);
-      this.loadingLayout.setVisibility(View.VISIBLE);
+      this.playingControls.setVisibility(View.VISIBLE);
       this.controlsLayout.setVisibility(View.VISIBLE);
     }
 
     this.isPlaying = isPlaying;
     this.progressSeconds = progressSeconds;
     this.durationSeconds = durationSeconds;
-    this.canPrevious = canPrevious;
-    this.canNext = canNext;
+    this.isFirst = isFirst;
+    this.isLast = isLast;
     // The max is set before the progress so a longer track's position is not clamped to the old
     // max.
     this.seekBar.setMax(this.durationSeconds);
@@ -283,16 +281,14 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
 
     infoView.setText(fileInfo);
     this.titleView.setText(fileName);
-    Boolean nextLocked = canNext;
-    Boolean previousLocked = canPrevious;
     MessengerActivity activity = (MessengerActivity) this.getActivity();
     if( null != activity){
-      this.prevButton.setAlpha((float) (previousLocked ? 0.5 : 1.0));
-      this.nextButton.setAlpha((float) (nextLocked ? 0.5 : 1.0));
+      this.prevButton.setAlpha((float) (isFirst ? 0.5 : 1.0));
+      this.nextButton.setAlpha((float) (isLast ? 0.5 : 1.0));
     }
     this.currentSource = fileModel.shareUrl;
-    this.positionView.setText(formatTime((long) (this.progressSeconds * 1000)));
-    this.durationView.setText(formatTime((long)(this.durationSeconds * 1000)));
+    this.positionView.setText(formatTime(this.progressSeconds * 1000));
+    this.durationView.setText(formatTime(this.durationSeconds * 1000));
   }
   @Override
   public void onStartTrackingTouch(SeekBar seekBar){
@@ -303,8 +299,7 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
   public void onStopTrackingTouch(SeekBar seekBar){
     // A seek is sent only while playing, with arg1 in seconds. seekPending is set either way.
     if(this.isPlaying){
-      TextView positionView = this.positionView;
-      positionView.setText(formatTime((long)(this.progressSeconds * 1000)));
+      this.positionView.setText(formatTime(this.progressSeconds * 1000));
       int position = this.seekBar.getProgress();
       Message message = Message.obtain(null, 6);
       if (position != -1) {
@@ -322,8 +317,7 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
     // no effect.
     if(this.durationSeconds > 0 && this.isPlaying){
       this.progressSeconds = this.seekBar.getProgress();
-      TextView positionView = this.positionView;
-      positionView.setText(formatTime((long)(this.progressSeconds * 1000)));
+      this.positionView.setText(formatTime(this.progressSeconds * 1000));
       return;
     }
 
@@ -345,12 +339,12 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
 
   private void showError() {
     if(this.getView() != null) {
-      TextView errorText = (TextView)this.getView().findViewById(R.id.errorText);
+      TextView errorText = this.getView().findViewById(R.id.errorText);
       this.getResources();
       errorText.setText("Se puede/No se puede abrir archivo de audio");
       this.playPauseButton.setImageResource(R.drawable.play_128);
       this.errorLayout.setVisibility(View.VISIBLE);
-      this.loadingLayout.setVisibility(View.INVISIBLE);
+      this.playingControls.setVisibility(View.INVISIBLE);
       this.controlsLayout.setVisibility(View.INVISIBLE);
     }
 
@@ -365,16 +359,15 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
       intent.putExtras(args);
     }
     if(args != null && args.containsKey("selected_item")) {
-      FileModel fileModel = (FileModel)args.getParcelable("selected_item");
+      FileModel fileModel = args.getParcelable("selected_item");
       this.currentSource = fileModel.shareUrl;
     }
 
-    // Starting before binding keeps the service running after onStop unbinds. Flag 1 is
-    // BIND_AUTO_CREATE.
+    // Starting before binding keeps the service running after onStop unbinds.
     App.getInstance().startService(intent);
-    App.getInstance().bindService(intent, this, 1);
-    // Stays false until the service reports onPlaybackStarted.
-    this.autoPlay = false;
+    App.getInstance().bindService(intent, this, Context.BIND_AUTO_CREATE);
+    // Stays false until the service reports onServiceClosed.
+    this.serviceClosed = false;
   }
 
 

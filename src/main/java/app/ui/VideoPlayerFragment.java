@@ -37,7 +37,7 @@ import junit.framework.Assert;
 
 public class VideoPlayerFragment extends RotationSafeFragment implements View.OnClickListener, MediaPlayer.OnPreparedListener, SeekBar.OnSeekBarChangeListener, MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionListener, PlayerCallbacks {
 
-    int maxProgress;
+    int bufferedProgress;
     private int currentProgress;
     private MediaPlayer mediaPlayer;
     private TextView durationText;
@@ -76,7 +76,7 @@ public class VideoPlayerFragment extends RotationSafeFragment implements View.On
     private Drawable pauseIcon;
     private Drawable playIcon;
     private final String tag = getClass().getSimpleName();
-    private ProgressUpdater2 progressTicker = new ProgressUpdater2(this);
+    private VideoProgressUpdater progressUpdater = new VideoProgressUpdater(this);
     private ControlsHider hideControlsRunnable = new ControlsHider(this);
 
     public VideoPlayerFragment() {
@@ -148,12 +148,11 @@ public class VideoPlayerFragment extends RotationSafeFragment implements View.On
         ((MainActivity) getActivity()).setDrawerLocks(false,false);
         setParent(this);
         MainActivity activity = ((MainActivity)getActivity());
-        int selectedIndex = MainFragment.selectedIndex;
         activity.mainFragment.reset();
         activity.mainFragment.appBar.setVisibility(View.GONE);
 
         if (fileModel == null) {
-            FragmentManager fm = ((MainActivity)getActivity()).getFragmentManager();
+            FragmentManager fm = getActivity().getFragmentManager();
             for (int ii = 0; ii < fm.getBackStackEntryCount(); ++ii) {
                 fm.popBackStack();
             }
@@ -208,7 +207,7 @@ public class VideoPlayerFragment extends RotationSafeFragment implements View.On
         super.onStop();
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // The view prepares its stream again when shown again, and onPrepared restarts the updates.
-        handler.removeCallbacks(progressTicker);
+        handler.removeCallbacks(progressUpdater);
         if (!isLocal) {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -251,11 +250,11 @@ public class VideoPlayerFragment extends RotationSafeFragment implements View.On
             footerLayout.setVisibility(View.GONE);
             if (controlsVisible && videoView.isPlaying()) {
                 if (!isLocal) {
-                    showView(fullscreenButton);
+                    hideView(fullscreenButton);
                 }
-                showView(topLayout);
-                showView(controlsBar);
-                showView(controlsLayout);
+                hideView(topLayout);
+                hideView(controlsBar);
+                hideView(controlsLayout);
             }
 
 
@@ -274,10 +273,10 @@ public class VideoPlayerFragment extends RotationSafeFragment implements View.On
             }
             if (!controlsVisible) {
                 if (!isLocal) {
-                    hideView(fullscreenButton);
+                    showView(fullscreenButton);
                 }
-                hideView(topLayout);
-                hideView(controlsBar);
+                showView(topLayout);
+                showView(controlsBar);
 
             }
         }
@@ -305,7 +304,7 @@ public class VideoPlayerFragment extends RotationSafeFragment implements View.On
 
         updateTitles();
 
-        progressTicker.run();
+        progressUpdater.run();
     }
 
     @Override
@@ -334,7 +333,7 @@ public class VideoPlayerFragment extends RotationSafeFragment implements View.On
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (videoView == null) return;
-        if ((currentProgress > maxProgress) && !isLocal) {
+        if ((currentProgress > bufferedProgress) && !isLocal) {
             this.seekBar.setProgress(videoView.getCurrentPosition() / 1000);
         } else {
             videoView.seekTo((currentProgress * 1000) - 100);
@@ -355,19 +354,6 @@ public class VideoPlayerFragment extends RotationSafeFragment implements View.On
         }
         else if (id == R.id.videoToggleLayout) {
             if (controlsVisible) {
-                showView(controlsLayout);
-                showView(controlsBar);
-                showView(topLayout);
-                if (!isLocal) {
-                    showView(fullscreenButton);
-                }
-                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    if (!isLocal) {
-                        showView(bottomLayout);
-                    }
-                    showView(footerLayout);
-                }
-            } else {
                 hideView(controlsLayout);
                 hideView(controlsBar);
                 hideView(topLayout);
@@ -379,6 +365,19 @@ public class VideoPlayerFragment extends RotationSafeFragment implements View.On
                         hideView(bottomLayout);
                     }
                     hideView(footerLayout);
+                }
+            } else {
+                showView(controlsLayout);
+                showView(controlsBar);
+                showView(topLayout);
+                if (!isLocal) {
+                    showView(fullscreenButton);
+                }
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    if (!isLocal) {
+                        showView(bottomLayout);
+                    }
+                    showView(footerLayout);
 
                 }
             }
@@ -403,7 +402,7 @@ public class VideoPlayerFragment extends RotationSafeFragment implements View.On
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         this.mediaPlayer = mediaPlayer;
         isPrepared = false;
         showErrorState();
@@ -471,20 +470,20 @@ public class VideoPlayerFragment extends RotationSafeFragment implements View.On
         controlsBar.setLayoutParams(layoutParams);
     }
 
-    void showView(View v) {
+    void hideView(View v) {
         if (!(isPrepared)) return;
-        Animation fadeInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fadein);
-        if (fadeInAnimation != null) {
-            fadeInAnimation.setAnimationListener(new HideAnimationListener(this, v));
-            v.startAnimation(fadeInAnimation);
+        Animation fadeOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fadein);
+        if (fadeOutAnimation != null) {
+            fadeOutAnimation.setAnimationListener(new HideAnimationListener(this, v));
+            v.startAnimation(fadeOutAnimation);
         }
     }
-    private void hideView(View v) {
+    private void showView(View v) {
         if (!(isPrepared)) return;
-        Animation fadeOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fadeout);
-        if (fadeOutAnimation != null) {
-            fadeOutAnimation.setAnimationListener(new ViewRevealListener(this, v));
-            v.startAnimation(fadeOutAnimation);
+        Animation fadeInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fadeout);
+        if (fadeInAnimation != null) {
+            fadeInAnimation.setAnimationListener(new ViewRevealListener(this, v));
+            v.startAnimation(fadeInAnimation);
         }
     }
 
