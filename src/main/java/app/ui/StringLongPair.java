@@ -1,7 +1,5 @@
 package app.ui;
 
-import RequestQueue.ValueSource;
-
 import java.io.Serializable;
 
 public final class StringLongPair extends KeyValuePair {

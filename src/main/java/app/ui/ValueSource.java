@@ -1,4 +1,4 @@
-package RequestQueue;
+package app.ui;
 
 import java.io.Serializable;
 
