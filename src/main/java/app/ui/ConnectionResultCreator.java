@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.ConnectionResult;
 
 /**
- * Lee y escribe {@link ConnectionResult} en un {@link Parcel}.
+ * Reads and writes a {@link ConnectionResult} in a {@link Parcel}.
  */
 public final class ConnectionResultCreator implements Parcelable.Creator {
     /**
@@ -16,21 +16,21 @@ public final class ConnectionResultCreator implements Parcelable.Creator {
      * saved here.
      */
     public static void writeConnectionResult(ConnectionResult connectionResult, Parcel dest, int flags) {
-        // Cabecera del objeto; el tamaño se rellena al final.
+        // The object header; the size is filled in at the end.
         dest.writeInt(-45243);
         dest.writeInt(0);
         // The size counts the bytes from here to the end, excluding the header and size ints.
         int objectStart = dest.dataPosition();
-        int versionCode = connectionResult.ˊ;
+        int versionCode = connectionResult.versionCode;
         // 262145 is 0x00040001: field id 1, with the size 4 held inline in the high 16 bits, so no
         // separate size int follows.
         dest.writeInt(262145);
         dest.writeInt(versionCode);
-        int statusCode = connectionResult.ˋ;
+        int statusCode = connectionResult.statusCode;
         // 262146 is 0x00040002: field id 2, with an inline size of 4.
         dest.writeInt(262146);
         dest.writeInt(statusCode);
-        Parcelable parcelable = connectionResult.ˎ;
+        Parcelable parcelable = connectionResult.resolution;
         // A null value writes no field at all, so the reader keeps its null default.
         if (parcelable != null) {
             // -65533 is 0xFFFF0003: field id 3, with the size in the following int.
@@ -45,7 +45,7 @@ public final class ConnectionResultCreator implements Parcelable.Creator {
             dest.writeInt(fieldSize);
             dest.setDataPosition(fieldEnd);
         }
-        String str = connectionResult.ˏ;
+        String str = connectionResult.message;
         if (str != null) {
             // -65532 is 0xFFFF0004: field id 4, with the size in the following int.
             dest.writeInt(-65532);
@@ -75,7 +75,7 @@ public final class ConnectionResultCreator implements Parcelable.Creator {
     public final java.lang.Object createFromParcel(android.os.Parcel parcel) {
         // The header must hold 20293 in its low 16 bits, or reading fails.
         int objectHeader = parcel.readInt();
-        // El tamaño va en los 16 bits altos, o en el siguiente entero si valen 0xffff.
+        // The size is in the high 16 bits, or in the next int when they are 0xffff.
         int objectSize = (~0xffff & objectHeader) != -65536 ? objectHeader >> 16 & 0xffff : parcel.readInt();
         int start = parcel.dataPosition();
         if ((0xffff & objectHeader) != 20293) {
@@ -130,7 +130,7 @@ public final class ConnectionResultCreator implements Parcelable.Creator {
                     break;
                 }
                 default: {
-                    // Campo desconocido: se salta.
+                    // Unknown field: skipped.
                     int fieldSize = (~0xffff & readHeader) != -65536 ? readHeader >> 16 & 0xffff : parcel.readInt();
                     // Skipping by the declared size lets parcels that carry extra field ids still
                     // parse.

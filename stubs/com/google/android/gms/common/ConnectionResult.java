@@ -8,15 +8,15 @@ import android.app.PendingIntent;
  */
 public final class ConnectionResult {
 
-    public final int ˊ;
-    public final int ˋ;
-    public final PendingIntent ˎ;
-    public final String ˏ;
+    public final int versionCode;
+    public final int statusCode;
+    public final PendingIntent resolution;
+    public final String message;
 
     public ConnectionResult(int versionCode, int statusCode, PendingIntent resolution, String message) {
-        this.ˊ = versionCode;
-        this.ˋ = statusCode;
-        this.ˎ = resolution;
-        this.ˏ = message;
+        this.versionCode = versionCode;
+        this.statusCode = statusCode;
+        this.resolution = resolution;
+        this.message = message;
     }
 }
