@@ -21,13 +21,13 @@ final class AsyncTaskFuture extends FutureTask {
     protected final void done() {
 
         try {
-            BackgroundTask.postResultIfNotCancelled(this.task, get());
+            BackgroundTask.postResultIfNotInvoked(this.task, get());
         } catch (InterruptedException ignore) {
         } catch (ExecutionException e) {
             throw new RuntimeException("An error occured while executing doInBackground()",
                     e.getCause());
         } catch (CancellationException e) {
-            BackgroundTask.postResultIfNotCancelled(this.task, null);
+            BackgroundTask.postResultIfNotInvoked(this.task, null);
         }
     }
 }

@@ -23,8 +23,8 @@ public abstract class BackgroundTask<Params, Progress, Result> {
     private static final LinkedBlockingQueue sPoolWorkQueue;
     public final AsyncTaskFuture future;
     public volatile int status;
-    public final AtomicBoolean taskInvoked;
-    final AtomicBoolean cancelled;
+    public final AtomicBoolean cancelled;
+    final AtomicBoolean taskInvoked;
     public final WorkerTask worker;
     public static final ThreadPoolExecutor THREAD_POOL_EXECUTOR;
 
@@ -52,14 +52,14 @@ public abstract class BackgroundTask<Params, Progress, Result> {
         return result;
     }
 
-    static void postResultIfNotCancelled(BackgroundTask task, Object result) {
-        if (!task.cancelled.get()) {
+    static void postResultIfNotInvoked(BackgroundTask task, Object result) {
+        if (!task.taskInvoked.get()) {
             sHandler.obtainMessage(1, new AsyncTaskResult(task, result)).sendToTarget();
         }
     }
 
     static void finish(BackgroundTask task, Object result) {
-        if (task.taskInvoked.get()) {
+        if (task.cancelled.get()) {
             task.onCancelled(result);
         } else {
             task.onPostExecute(result);
@@ -81,9 +81,9 @@ public abstract class BackgroundTask<Params, Progress, Result> {
 
     public BackgroundTask() {
         super();
-        this.status = 1;
-        this.taskInvoked = new AtomicBoolean();
+        this.status = Status.PENDING;
         this.cancelled = new AtomicBoolean();
+        this.taskInvoked = new AtomicBoolean();
         this.worker = new WorkerTask(this);
         this.future = new AsyncTaskFuture(this, this.worker);
     }
@@ -123,7 +123,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
             PENDING = 1;
             RUNNING = 2;
             FINISHED = 3;
-            VALUES = new int[]{1, 2, 3};
+            VALUES = new int[]{PENDING, RUNNING, FINISHED};
         }
 
         public static int[] values() {

@@ -16,8 +16,7 @@ final class WorkerTask extends BackgroundTask.WorkerBase<Object, Object> {
 
     @Override
     public final Object call() {
-        // In this copy `cancelled` is the "ran" flag that postResultIfNotCancelled reads.
-        task.cancelled.set(true);
+        task.taskInvoked.set(true);
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         return BackgroundTask.postResult(task, task.doInBackground());
     }
