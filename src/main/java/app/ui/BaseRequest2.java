@@ -2,7 +2,7 @@ package app.ui;
 
 /**
  * A request of the pinning half: the host context, a host override, the url, the factory that
- * builds it and the method code (OptionValues).
+ * builds it and the method code (HttpMethod).
  */
 public abstract class BaseRequest2 {
 

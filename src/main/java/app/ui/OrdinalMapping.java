@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Maps the OptionValues method codes 1..4 to the request kinds GET, POST, PUT, DELETE.
+ * Maps the HttpMethod method codes 1..4 to the request kinds GET, POST, PUT, DELETE.
  */
 final class OrdinalMapping {
     static final int[] ordinalMap = {1, 2, 3, 4};
