@@ -15,7 +15,7 @@ public final class ActivityLifecycleHelper {
 
     public ActivityLifecycleHelper(Context context) {
         this.application = (Application) context.getApplicationContext();
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             this.lifecycle = new ActivityLifecycleHelper.LifecycleRegistrar(this.application);
         }
     }
@@ -28,7 +28,7 @@ public final class ActivityLifecycleHelper {
             this.application = app;
         }
 
-        @TargetApi(value = 14)
+        @TargetApi(value = Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         public final boolean register(ActivityLifecycleHelper.LifecycleCallbacks callbacks) {
             if (this.application != null) {
                 ActivityCallbackBridge callbackBridge = new ActivityCallbackBridge(this, callbacks);

@@ -1,6 +1,5 @@
 package app.ui;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 
@@ -18,7 +17,7 @@ public final class CachedSettingsReader {
             final FileDirectoryHelper fileHelper = new FileDirectoryHelper(this.kit);
             final File settingsFile = new File(FileDirectoryHelper.ensureDirectory(fileHelper.context.getFilesDir()), "com.crashlytics.settings.json");
             if (settingsFile.exists()) {
-                String s = CacheCleaner.readStream(fis = new FileInputStream(settingsFile));
+                String s = CommonUtils.readStream(fis = new FileInputStream(settingsFile));
                 json = new JSONObject(s);
             } else {
                 Logger.log();
@@ -26,7 +25,7 @@ public final class CachedSettingsReader {
         } catch (Exception e) {
             Logger.log();
         } finally {
-            CacheCleaner.closeQuietly((Closeable) fis);
+            CommonUtils.closeQuietly(fis);
         }
         return json;
     }

@@ -224,12 +224,12 @@ public final class DependencyPriorityQueue<E extends DependencyNode & Completabl
         int firstLength = first.length;
         int secondLength = second.length;
 
-        T[] C = (T[]) Array.newInstance(first.getClass().getComponentType(),
+        T[] result = (T[]) Array.newInstance(first.getClass().getComponentType(),
                 firstLength + secondLength);
 
-        System.arraycopy(first, 0, C, 0, firstLength);
-        System.arraycopy(second, 0, C, firstLength, secondLength);
+        System.arraycopy(first, 0, result, 0, firstLength);
+        System.arraycopy(second, 0, result, firstLength, secondLength);
 
-        return C;
+        return result;
     }
 }

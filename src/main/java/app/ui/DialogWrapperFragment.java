@@ -13,7 +13,7 @@ public final class DialogWrapperFragment extends DialogFragment {
     public static DialogWrapperFragment newInstance(final Dialog dialog, final DialogInterface.OnCancelListener cancelListener) {
         final DialogWrapperFragment dialogWrapperFragment = new DialogWrapperFragment();
         if (dialog == null) {
-            throw new NullPointerException(String.valueOf("Cannot display null dialog"));
+            throw new NullPointerException("Cannot display null dialog");
         }
         dialog.setOnCancelListener(null);
         dialog.setOnDismissListener(null);

@@ -10,10 +10,10 @@ public final class ExecutorShutdownTask extends RunnableTask {
     private long timeout;
     private TimeUnit unit;
 
-    public ExecutorShutdownTask(String name, ExecutorService owner, TimeUnit unit) {
+    public ExecutorShutdownTask(String name, ExecutorService executor, TimeUnit unit) {
         super();
         this.name = name;
-        this.executor = owner;
+        this.executor = executor;
         this.timeout = 2L;
         this.unit = unit;
     }

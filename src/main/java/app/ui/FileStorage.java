@@ -18,9 +18,8 @@ public class FileStorage {
 
     public final void deleteFiles(List<File> filesToDelete) {
         for (File file : filesToDelete) {
-            Context downloadContext = this.context;
             file.getName();
-            CacheCleaner.clean(downloadContext);
+            CommonUtils.log(this.context);
             file.delete();
         }
     }

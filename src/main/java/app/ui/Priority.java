@@ -12,7 +12,7 @@ public final class Priority extends Object {
 
 	// Orders higher priorities first; anything not Prioritized counts as priority 2.
 	static <Y> int comparePriority(Prioritized task, Y other) {
-		return ( (other instanceof Prioritized) ? ((Prioritized)other).getPriority() : 2 ) - 1 - ( task.getPriority() - 1 );
+		return ( (other instanceof Prioritized) ? ((Prioritized)other).getPriority() : NORMAL ) - 1 - ( task.getPriority() - 1 );
 	}
 
 

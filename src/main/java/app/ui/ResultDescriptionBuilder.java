@@ -16,7 +16,7 @@ public final class ResultDescriptionBuilder {
         fields = new ArrayList();
     }
     public final ResultDescriptionBuilder add(String name, Object value) {
-        fields.add((String) name + "=" + value);
+        fields.add(name + "=" + value);
         return this;
     }
 

@@ -2,10 +2,10 @@ package app.ui;
 
 final class SyncRunnable extends RunnableTask {
     private LabelFlag expected;
-    private SettingsStore provider;
+    private SettingsStore store;
 
-    SyncRunnable(SettingsStore provider, LabelFlag expected) {
-        this.provider = provider;
+    SyncRunnable(SettingsStore store, LabelFlag expected) {
+        this.store = store;
         this.expected = expected;
     }
 
@@ -14,10 +14,10 @@ final class SyncRunnable extends RunnableTask {
      */
     @Override
     public final void onRun() {
-        LabelFlag flag = this.provider.get();
+        LabelFlag flag = this.store.get();
         if (!this.expected.equals(flag)) {
             Logger.log();
-            this.provider.set(flag);
+            this.store.set(flag);
         }
     }
 }

@@ -7,7 +7,7 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 
-final class CacheCleaner {
+final class CommonUtils {
 
     /**
      * Reads the whole stream as UTF-8 text.
@@ -34,6 +34,6 @@ final class CacheCleaner {
     /**
      * A log hook whose message was stripped, so it does nothing.
      */
-    static void clean(Context context) {
+    static void log(Context context) {
     }
 }
