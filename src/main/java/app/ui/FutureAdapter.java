@@ -10,7 +10,7 @@ final class FutureAdapter extends RunnableFutureBase {
     }
 
     @Override
-    public final DependencyNode getFuture() {
-        return this.source.future;
+    public final DependencyNode getDelegate() {
+        return this.source.delegate;
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.concurrent.FutureTask;
 
 /**
- * A FutureTask that hands dependency and priority questions to the node that getFuture() returns.
+ * A FutureTask that hands dependency and priority questions to the node that getDelegate() returns.
  */
 abstract class RunnableFutureBase extends FutureTask<Object> {
 
@@ -11,5 +11,5 @@ abstract class RunnableFutureBase extends FutureTask<Object> {
         super(runnable, result);
     }
 
-    public abstract DependencyNode getFuture();
+    public abstract DependencyNode getDelegate();
 }

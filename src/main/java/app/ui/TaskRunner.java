@@ -9,6 +9,6 @@ final class TaskRunner {
      * Holds the task's dependency node for its executor proxy.
      */
     static final class TaskHolder {
-        DependencyNode future;
+        DependencyNode delegate;
     }
 }

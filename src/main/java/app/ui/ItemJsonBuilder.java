@@ -5,6 +5,6 @@ import org.json.JSONObject;
 /**
  * Builds a JSON object from item details.
  */
-public interface JsonParser {
-    JSONObject parse(ItemDetails itemDetails);
+public interface ItemJsonBuilder {
+    JSONObject toJson(ItemDetails itemDetails);
 }
