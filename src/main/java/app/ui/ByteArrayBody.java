@@ -2,8 +2,8 @@ package app.ui;
 
 final class ByteArrayBody extends KeyRegistry.CachedKey {
 
-    ByteArrayBody(byte[] owner) {
-        super(owner);
+    ByteArrayBody(byte[] prefix) {
+        super(prefix);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.ui;
 
 final class ByteArrayBodyOne extends KeyRegistry.CachedKey {
-    ByteArrayBodyOne(byte[] salt) {
-		super(salt);
+    ByteArrayBodyOne(byte[] prefix) {
+		super(prefix);
 	}
     
     @Override

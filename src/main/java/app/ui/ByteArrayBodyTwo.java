@@ -1,8 +1,8 @@
 package app.ui;
 
 final class ByteArrayBodyTwo extends KeyRegistry.CachedKey {
-    ByteArrayBodyTwo(byte[] salt) {
-		super(salt);
+    ByteArrayBodyTwo(byte[] prefix) {
+		super(prefix);
 	}
     
     @Override

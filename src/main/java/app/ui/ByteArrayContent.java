@@ -2,8 +2,8 @@ package app.ui;
 
 final class ByteArrayContent extends KeyRegistry.CachedKey {
 
-    ByteArrayContent(byte[] owner) {
-        super(owner);
+    ByteArrayContent(byte[] prefix) {
+        super(prefix);
     }
 
     @Override

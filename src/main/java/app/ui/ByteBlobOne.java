@@ -1,8 +1,8 @@
 package app.ui;
 
 final class ByteBlobOne extends KeyRegistry.CachedKey {
-    ByteBlobOne(byte[] keyExchange) {
-        super(keyExchange);
+    ByteBlobOne(byte[] prefix) {
+        super(prefix);
     }
 
     @Override

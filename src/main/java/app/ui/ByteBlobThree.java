@@ -1,8 +1,8 @@
 package app.ui;
 
 final class ByteBlobThree extends KeyRegistry.CachedKey {
-    ByteBlobThree(byte[] ratchetSeed) {
-        super(ratchetSeed);
+    ByteBlobThree(byte[] prefix) {
+        super(prefix);
     }
 
     @Override

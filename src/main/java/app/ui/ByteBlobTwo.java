@@ -1,8 +1,8 @@
 package app.ui;
 
 final class ByteBlobTwo extends KeyRegistry.CachedKey {
-    ByteBlobTwo(byte[] keyMix) {
-        super(keyMix);
+    ByteBlobTwo(byte[] prefix) {
+        super(prefix);
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.ui;
 
 final class EmptyPayload extends KeyRegistry.CachedKey {
 
-    EmptyPayload(final byte[] header) {
-        super(header);
+    EmptyPayload(final byte[] prefix) {
+        super(prefix);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.ui;
 
 final class EmptyPayloadA extends KeyRegistry.CachedKey {
-	EmptyPayloadA(byte[] cache) {
-		super(cache);
+	EmptyPayloadA(byte[] prefix) {
+		super(prefix);
 	}
 	@Override
 	protected final byte[] compute() {

@@ -1,8 +1,8 @@
 package app.ui;
 
 final class EmptyPayloadB extends KeyRegistry.CachedKey {
-	EmptyPayloadB(byte[] cache) {
-		super(cache);
+	EmptyPayloadB(byte[] prefix) {
+		super(prefix);
 	}
 	@Override
 	protected final byte[] compute() {

@@ -1,8 +1,8 @@
 package app.ui;
 
 final class EmptyPayloadBlob extends KeyRegistry.CachedKey {
-    EmptyPayloadBlob(byte[] signature) {
-        super(signature);
+    EmptyPayloadBlob(byte[] prefix) {
+        super(prefix);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.ui;
 
 final class EmptyPayloadBlobAlt extends KeyRegistry.CachedKey {
-    EmptyPayloadBlobAlt(byte[] signature) {
-        super(signature);
+    EmptyPayloadBlobAlt(byte[] prefix) {
+        super(prefix);
     }
 
     @Override

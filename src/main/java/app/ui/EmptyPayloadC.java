@@ -1,8 +1,8 @@
 package app.ui;
 
 final class EmptyPayloadC extends KeyRegistry.CachedKey {
-	EmptyPayloadC(byte[] cache) {
-		super(cache);
+	EmptyPayloadC(byte[] prefix) {
+		super(prefix);
 	}
 	@Override
 	protected final byte[] compute() {

@@ -2,8 +2,8 @@ package app.ui;
 
 final class EmptyPayloadCopy extends KeyRegistry.CachedKey {
 
-    EmptyPayloadCopy(final byte[] header) {
-        super(header);
+    EmptyPayloadCopy(final byte[] prefix) {
+        super(prefix);
     }
 
     @Override
