@@ -89,10 +89,10 @@ public class AboutFragment extends BaseFileFragment implements RadioGroup.OnChec
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_about, container, false);
-        internalDrive = (RadioButton) rootView.findViewById(R.id.internal_drive);
-        externalDrive = (RadioButton) rootView.findViewById(R.id.external_drive);
-        newLocationText = (TextView) rootView.findViewById(R.id.new_locationPath);
-        storageRadioGroup = (RadioGroup) rootView.findViewById(R.id.storage_radioGroup);
+        internalDrive = rootView.findViewById(R.id.internal_drive);
+        externalDrive = rootView.findViewById(R.id.external_drive);
+        newLocationText = rootView.findViewById(R.id.new_locationPath);
+        storageRadioGroup = rootView.findViewById(R.id.storage_radioGroup);
         storageRadioGroup.setOnCheckedChangeListener(this);
 
         MainActivity activity= (MainActivity) getActivity();

@@ -50,7 +50,7 @@ public class CollectionFragment extends BaseFileFragment
         View view = inflater.inflate(R.layout.fragment_files, container, false);
         // Retained, so the files and the last response survive recreation.
         setRetainInstance(true);
-        listView = (PaginatedListView) view.findViewById(R.id.listview);
+        listView = view.findViewById(R.id.listview);
         view.findViewById(R.id.menu_button).setOnClickListener(this);
 
         View headerView = inflater.inflate(R.layout.item_collection, listView, false);

@@ -19,10 +19,10 @@ public final class CollectionViewHolder {
     public TextView ownerNameView;
 
     public CollectionViewHolder(View view) {
-        this.coverView = (MediaImageView) view.findViewById(R.id.collection_cover);
-        this.avatarView = (MediaImageView) view.findViewById(R.id.collection_avatar);
-        this.nameView = (TextView) view.findViewById(R.id.collection_name);
-        this.filesCountView = (TextView) view.findViewById(R.id.collection_files_count);
-        this.ownerNameView = (TextView) view.findViewById(R.id.collection_owner_name);
+        this.coverView = view.findViewById(R.id.collection_cover);
+        this.avatarView = view.findViewById(R.id.collection_avatar);
+        this.nameView = view.findViewById(R.id.collection_name);
+        this.filesCountView = view.findViewById(R.id.collection_files_count);
+        this.ownerNameView = view.findViewById(R.id.collection_owner_name);
     }
 }

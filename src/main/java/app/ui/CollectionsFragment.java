@@ -51,11 +51,11 @@ public class CollectionsFragment extends BaseFileFragment
         // onActivityCreated reuses them instead of refetching.
         setRetainInstance(true);
 
-        emptyView = (LinearLayout) view.findViewById(R.id.recommendedCollectionsEmpty);
-        iconView = (ImageView) view.findViewById(R.id.collectionImage);
-        messageView = (TextView) view.findViewById(R.id.collectionMessage);
+        emptyView = view.findViewById(R.id.recommendedCollectionsEmpty);
+        iconView = view.findViewById(R.id.collectionImage);
+        messageView = view.findViewById(R.id.collectionMessage);
 
-        listView = (PaginatedListView) view.findViewById(R.id.listView);
+        listView = view.findViewById(R.id.listView);
         listView.setOnItemClickListener(this);
         listView.setPaginatorListener(this);
 

@@ -18,9 +18,9 @@ public final class FileItemHolder {
     public TextView detailText;
 
     public FileItemHolder(View view) {
-        this.thumbnail = (MediaImageView) view.findViewById(R.id.file_thumbnail);
-        this.playIcon = (ImageView) view.findViewById(R.id.file_play_icon);
-        this.titleText = (TextView) view.findViewById(R.id.file_title);
-        this.detailText = (TextView) view.findViewById(R.id.file_detail);
+        this.thumbnail = view.findViewById(R.id.file_thumbnail);
+        this.playIcon = view.findViewById(R.id.file_play_icon);
+        this.titleText = view.findViewById(R.id.file_title);
+        this.detailText = view.findViewById(R.id.file_detail);
     }
 }

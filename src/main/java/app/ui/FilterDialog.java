@@ -51,20 +51,20 @@ public final class FilterDialog extends InputDialogFragment implements View.OnCl
         dialog.setCanceledOnTouchOutside(false);
         setRetainInstance(true);
 
-        LinearLayout filterView = (LinearLayout) view.findViewById(R.id.filterView);
+        LinearLayout filterView = view.findViewById(R.id.filterView);
         // A retained dialog gets a new view after a rotation, and only that view's buttons count
         typeButtons.clear();
 
         for (FileType fileType : fileTypes) {
             View typeView = inflater.inflate(R.layout.view_filter, container, false);
 
-            RadioButton button = (RadioButton) typeView.findViewById(R.id.radio);
+            RadioButton button = typeView.findViewById(R.id.radio);
             button.setTag(fileType);
             button.setText(App.getInstance().getBaseContext().getResources().getString(fileType.labelRes));
             button.setOnClickListener(this);
 
             if (fileType == FileType.TYPE_EXTENSION) {
-                extensionInput = (EditText) typeView.findViewById(R.id.extensionInput);
+                extensionInput = typeView.findViewById(R.id.extensionInput);
                 ViewGroup.LayoutParams layoutParams;
                 extensionInput.setVisibility(View.VISIBLE);
                 extensionInput.setOnFocusChangeListener(this);
@@ -77,16 +77,16 @@ public final class FilterDialog extends InputDialogFragment implements View.OnCl
             filterView.addView(typeView);
         }
 
-        Button btnCancel = (Button) view.findViewById(R.id.btnFilterCancel);
+        Button btnCancel = view.findViewById(R.id.btnFilterCancel);
         btnCancel.setOnClickListener(this);
 
-        Button btnApply = (Button) view.findViewById(R.id.btnApply);
+        Button btnApply = view.findViewById(R.id.btnApply);
         btnApply.setOnClickListener(this);
 
-        minSizeInput = (EditText) view.findViewById(R.id.minSizeInput);
+        minSizeInput = view.findViewById(R.id.minSizeInput);
         minSizeInput.setOnFocusChangeListener(this);
 
-        maxSizeInput = (EditText) view.findViewById(R.id.maxSizeInput);
+        maxSizeInput = view.findViewById(R.id.maxSizeInput);
         maxSizeInput.setOnFocusChangeListener(this);
 
         boolean anyChecked = false;

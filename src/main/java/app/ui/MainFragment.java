@@ -69,18 +69,18 @@ public class MainFragment extends Fragment implements View.OnClickListener,
         // configuration changes.
         setRetainInstance(true);
         // Obtiene una referencia a la barra de herramientas.
-        mainToolbar = (Toolbar)rootView.findViewById(R.id.main_toolbar);
-        searchToolbar = (Toolbar )rootView.findViewById(R.id.search_toolbar);
+        mainToolbar = rootView.findViewById(R.id.main_toolbar);
+        searchToolbar = rootView.findViewById(R.id.search_toolbar);
 
-        appBar = (AppBarLayout)rootView.findViewById(R.id.app_bar);
-        titleText = (TextView)rootView.findViewById(R.id.titlePath);
+        appBar = rootView.findViewById(R.id.app_bar);
+        titleText = rootView.findViewById(R.id.titlePath);
         rootView.findViewById(R.id.action_home).setOnClickListener(this);
 
-        clearButton = (ImageButton) rootView.findViewById(R.id.action_clear);
-        filterButton = (ImageButton) rootView.findViewById(R.id.action_filters);
+        clearButton = rootView.findViewById(R.id.action_clear);
+        filterButton = rootView.findViewById(R.id.action_filters);
         searchContainer = rootView.findViewById(R.id.search_container);
-        searchInput = (EditText) rootView.findViewById(R.id.search_box);
-        chipContainer = (LinearLayout) rootView.findViewById(R.id.chip_panel);
+        searchInput = rootView.findViewById(R.id.search_box);
+        chipContainer = rootView.findViewById(R.id.chip_panel);
 
         filterButton.setOnClickListener(this);
         searchInput.setOnEditorActionListener(this);

@@ -40,8 +40,8 @@ public class OwnerProfileFragment extends BaseFileFragment implements AdapterVie
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_files, container, false);
         setRetainInstance(true);
-        listView = (PaginatedListView) v.findViewById(R.id.listview);
-        menuButton = (ImageButton) v.findViewById(R.id.menu_button);
+        listView = v.findViewById(R.id.listview);
+        menuButton = v.findViewById(R.id.menu_button);
         menuButton.setOnClickListener(this);
         return v;
     }
@@ -73,8 +73,8 @@ public class OwnerProfileFragment extends BaseFileFragment implements AdapterVie
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View headerView = inflater.inflate(R.layout.activity_profile, null);
-        MediaImageView image = (MediaImageView) headerView.findViewById(R.id.profile_image);
-        TextView name = (TextView) headerView.findViewById(R.id.name);
+        MediaImageView image = headerView.findViewById(R.id.profile_image);
+        TextView name = headerView.findViewById(R.id.name);
         image.setDefaultImageResId(R.drawable.empty_profile_image);
         image.setImageUrl(collection.avatarUrl);
         name.setText(collection.ownerName);

@@ -31,7 +31,7 @@ public final class RecommendedCollectionFragment extends BaseFileFragment implem
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_listview, container, false);
         setRetainInstance(true);
-        listView = (ListView) rootView.findViewById(R.id.listView);
+        listView = rootView.findViewById(R.id.listView);
         listView.setOnItemClickListener(this);
         return rootView;
     }

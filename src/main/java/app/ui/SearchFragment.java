@@ -66,11 +66,11 @@ public class SearchFragment extends BaseFileFragment
     public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search, container, false);
 
-        emptyView = (LinearLayout) view.findViewById(R.id.searchEmpty);
+        emptyView = view.findViewById(R.id.searchEmpty);
         emptyView.setOnClickListener(this);
-        iconView = (ImageView) view.findViewById(R.id.searchImage);
-        messageView = (TextView) view.findViewById(R.id.searchMessage);
-        listView = (PaginatedListView) view.findViewById(R.id.searchList);
+        iconView = view.findViewById(R.id.searchImage);
+        messageView = view.findViewById(R.id.searchMessage);
+        listView = view.findViewById(R.id.searchList);
         // Retained, so items, filter and the last response survive recreation.
         setRetainInstance(true);
 

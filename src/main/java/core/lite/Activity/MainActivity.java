@@ -65,17 +65,17 @@ public class MainActivity extends MessengerActivity implements ToolbarCallback {
         downloadCounter = new LocalFileDao();
 
         // Load Drawer Layouts
-        drawerLayout = ((DrawerLayout) findViewById(R.id.drawer_layout));
+        drawerLayout = findViewById(R.id.drawer_layout);
 
         // Configure left navigation drawer
-        leftNavigationView = ((NavigationView) findViewById(R.id.left_drawer));
+        leftNavigationView = findViewById(R.id.left_drawer);
         leftNavigationView.setTag("left");
         // The tag has to be set first, because configureNavigationView picks its branch from the
         // tag alone.
         configureNavigationView(leftNavigationView);
 
         // Configure right navigation drawer
-        rightNavigationView = ((NavigationView) findViewById(R.id.right_drawer));
+        rightNavigationView = findViewById(R.id.right_drawer);
         rightNavigationView.setTag("right");
         configureNavigationView(rightNavigationView);
         // The right drawer can't be swiped open until setDrawerLocks unlocks it.
@@ -100,7 +100,7 @@ public class MainActivity extends MessengerActivity implements ToolbarCallback {
         mainFragment = ((MainFragment) this.getFragmentManager().findFragmentById(R.id.main_fragment));
         // Lets MainFragment call back into attachToolbar and openNavigationDrawer.
         mainFragment.host = this; //callback
-        fab = ((FloatingActionButton) findViewById(R.id.fab));
+        fab = findViewById(R.id.fab);
 
 
 
