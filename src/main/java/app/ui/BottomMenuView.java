@@ -34,10 +34,10 @@ public class BottomMenuView extends RelativeLayout implements View.OnClickListen
         // The layout editor preview skips the lookups and listeners.
         if (!isInEditMode()) {
             // Cancel
-            TextView textView = (TextView) findViewById(2131624060);
+            TextView textView = findViewById(2131624060);
             textView.setOnClickListener(this);
             // Action
-            actionText = (TextView) findViewById(R.id.text_action);
+            actionText = findViewById(R.id.text_action);
             actionText.setOnClickListener(this);
         }
     }

@@ -29,15 +29,15 @@ public final class ConfirmDialog extends InputDialogFragment implements View.OnC
         android.app.Dialog dialog = getDialog();
         dialog.setCanceledOnTouchOutside(false);
 
-        TextView titleTextView = (TextView) view.findViewById(R.id.title);
+        TextView titleTextView = view.findViewById(R.id.title);
 
         titleTextView.setText(this.dialogTitle);
 
-        Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
+        Button btnCancel = view.findViewById(R.id.btnCancel);
         btnCancel.setText("cancel");
         btnCancel.setOnClickListener(this);
 
-        Button btnAccept = (Button) view.findViewById(R.id.btnAccept);
+        Button btnAccept = view.findViewById(R.id.btnAccept);
         btnAccept.setText(this.acceptTitle);
         btnAccept.setOnClickListener(this);
 

@@ -49,13 +49,13 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
 
         View view = inflater.inflate(R.layout.fragment_file_list, container, false);
 
-        listView = (ListView) view.findViewById(R.id.listview);
-        emptyMessageView = (TextView) view.findViewById(R.id.empty_folder_message);
+        listView = view.findViewById(R.id.listview);
+        emptyMessageView = view.findViewById(R.id.empty_folder_message);
 
-        LinearLayout emptyLayout = (LinearLayout) view.findViewById(R.id.empty_layout);
+        LinearLayout emptyLayout = view.findViewById(R.id.empty_layout);
         listView.setEmptyView(emptyLayout);
         
-        bottomMenu = (BottomMenuView) view.findViewById(R.id.bottomMenu);
+        bottomMenu = view.findViewById(R.id.bottomMenu);
         bottomMenu.setMenuBottomListener(this);
         bottomMenu.setHoldingView(listView);
         bottomMenu.setAdapter(adapter);

@@ -79,7 +79,7 @@ public abstract class LocalFileAdapter extends BaseAdapter implements AdapterCha
 
 		view.setId(position + 1024);
 		view.setOnClickListener(this);
-		CheckBox cb = (CheckBox) view.findViewById(R.id.list_item__checkbox);
+		CheckBox cb = view.findViewById(R.id.list_item__checkbox);
 		if (model.status == LocalFileModel.DownloadStatus.Downloaded) {
 			cb.setChecked(model.selected);
 			cb.setVisibility(View.VISIBLE);
@@ -101,7 +101,7 @@ public abstract class LocalFileAdapter extends BaseAdapter implements AdapterCha
 	}
 
 	private void updateStatusIcon(View v, LocalFileModel model) {
-		ImageView statusIcon = (ImageView) v.findViewById(R.id.list_item__download_done__imageview_status);
+		ImageView statusIcon = v.findViewById(R.id.list_item__download_done__imageview_status);
 		if (!model.wasOpened && model.status == LocalFileModel.DownloadStatus.Downloaded) {
 			statusIcon.setImageDrawable(ContextCompat.getDrawable(
 							this.context, R.drawable.ic_valid_mirror_48dp
@@ -127,7 +127,7 @@ public abstract class LocalFileAdapter extends BaseAdapter implements AdapterCha
 		this.selectedPosition = view.getId() - 1024;
 		LocalFileModel localFileModel = models.get(selectedPosition);
 		localFileModel.selected = !localFileModel.selected;
-		CheckBox cb = (CheckBox) view.findViewById(R.id.list_item__checkbox);
+		CheckBox cb = view.findViewById(R.id.list_item__checkbox);
 		cb.setChecked(localFileModel.selected);
 
 		if (localFileModel.selected) {

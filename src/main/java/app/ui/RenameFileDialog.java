@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import core.lite.Model.FileModel;
@@ -35,15 +34,15 @@ public final class RenameFileDialog extends InputDialogFragment implements View.
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.new_item_dialog, container, false);
         getDialog().setCanceledOnTouchOutside(false);
-        this.input = (EditText) view.findViewById(R.id.new_client_field);
-        final Button saveButton = (Button) view.findViewById(R.id.btnSave);
+        this.input = view.findViewById(R.id.new_client_field);
+        final Button saveButton = view.findViewById(R.id.btnSave);
         saveButton.setOnClickListener(this);
         switch (this.dialogType) {
             case 2:
                 saveButton.setText(R.string.filebrowser_dialog_savechanges);
                 break;
         }
-        final TextView dialogHeader = (TextView) view.findViewById(R.id.dialog_header);
+        final TextView dialogHeader = view.findViewById(R.id.dialog_header);
         if (this.fileName == null)
             this.fileName = ((FileModel) this.dialogData).name;
         this.input.setText(this.fileName);

@@ -25,22 +25,22 @@ public final class ViewHolderDetail {
 
     public ViewHolderDetail(View view) {
         // Progress text
-        this.progressText = (TextView) view.findViewById(R.id.text_title);
+        this.progressText = view.findViewById(R.id.text_title);
         // Edit button
-        this.editButton = (ImageButton) view.findViewById(R.id.button_edit);
+        this.editButton = view.findViewById(R.id.button_edit);
         // Status text
-        this.statusText = (TextView) view.findViewById(R.id.text_subtitle);
+        this.statusText = view.findViewById(R.id.text_subtitle);
         // Detail text
-        this.detailText = (TextView) view.findViewById(R.id.text_date);
+        this.detailText = view.findViewById(R.id.text_date);
         // Delete button
-        this.deleteButton = (ImageButton) view.findViewById(2131624060);
+        this.deleteButton = view.findViewById(2131624060);
         // Play icon
-        this.playIcon = (ImageView) view.findViewById(R.id.retain_res);
+        this.playIcon = view.findViewById(R.id.retain_res);
         // Same status icon id that ViewHolderSimple uses.
-        this.statusIcon = (ImageView) view.findViewById(R.id.imagen_estado);
+        this.statusIcon = view.findViewById(R.id.imagen_estado);
         // Name text
-        this.nameText = (TextView) view.findViewById(R.id.text_size);
+        this.nameText = view.findViewById(R.id.text_size);
         // Thumbnail image view
-        this.thumbnail = (MediaImageView) view.findViewById(R.id.progress_image);
+        this.thumbnail = view.findViewById(R.id.progress_image);
     }
 }

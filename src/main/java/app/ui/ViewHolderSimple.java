@@ -24,15 +24,15 @@ public final class ViewHolderSimple {
 
     public ViewHolderSimple(View view) {
         // Thumbnail image view
-        this.thumbnail = (MediaImageView) view.findViewById(R.id.progress_case);
+        this.thumbnail = view.findViewById(R.id.progress_case);
         // Name text
-        this.nameText = (TextView) view.findViewById(R.id.text_category);
+        this.nameText = view.findViewById(R.id.text_category);
         // Detail text
-        this.detailText = (TextView) view.findViewById(R.id.text_label);
+        this.detailText = view.findViewById(R.id.text_label);
         // Checkbox
-        this.selectBox = (CheckBox) view.findViewById(R.id.checkbox_case);
+        this.selectBox = view.findViewById(R.id.checkbox_case);
         // Play icon
-        this.playIcon = (ImageView) view.findViewById(R.id.retain_res);
-        this.statusIcon = (ImageView) view.findViewById(R.id.imagen_estado);
+        this.playIcon = view.findViewById(R.id.retain_res);
+        this.statusIcon = view.findViewById(R.id.imagen_estado);
     }
 }
