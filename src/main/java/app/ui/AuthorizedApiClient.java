@@ -112,7 +112,6 @@ public abstract class AuthorizedApiClient implements JsonResultCallback, ParsedR
 
    private void handleError(Context context, String errorString) {
       if(errorString.contains("Unable to resolve host")) {
-         context.getResources();
          this.errorMessage = "No hay conexi\u00f3n a Internet. \nTap para actualizar.";
          App.getInstance().showToast(this.errorMessage, false);
       }
@@ -126,8 +125,7 @@ public abstract class AuthorizedApiClient implements JsonResultCallback, ParsedR
       String requestTag = "sync_request_" + startTime;
       SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(App.getInstance().getBaseContext());
       if(!settings.getString("AuthApiKey", "").isEmpty()) {
-         SharedPreferences settings1 = PreferenceManager.getDefaultSharedPreferences(App.getInstance().getBaseContext());
-         String headerValue = "apikey " + settings1.getString("AuthApiKey", "");
+         String headerValue = "apikey " + settings.getString("AuthApiKey", "");
          request.headers.put(HttpHeaders.AUTHORIZATION_HEADER, headerValue);
       }
 

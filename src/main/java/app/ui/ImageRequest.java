@@ -45,10 +45,10 @@ public final class ImageRequest extends BaseRequest {
      * 100x50. Width 100 with height 0 gives 100x50 too. CENTER_CROP instead picks a size covering
      * both bounds.
      */
-    private static int computeTargetSize(int requestedSize, int requested2,
-                                         int actualSize, int actual2,
+    private static int computeTargetSize(int requestedSize, int requestedSecondary,
+                                         int actualSize, int actualSecondary,
                                          ImageView.ScaleType scaleType) {
-        if (requestedSize == 0 && requested2 == 0) {
+        if (requestedSize == 0 && requestedSecondary == 0) {
             return actualSize;
         }
 
@@ -57,20 +57,20 @@ public final class ImageRequest extends BaseRequest {
         }
 
         if (requestedSize == 0) {
-            return (int) (actualSize * ((double) requested2 / actual2));
+            return (int) (actualSize * ((double) requestedSecondary / actualSecondary));
         }
 
-        if (requested2 == 0) {
+        if (requestedSecondary == 0) {
             return requestedSize;
         }
 
-        double actualAspect = ((double) actual2) / actualSize;
+        double actualAspect = ((double) actualSecondary) / actualSize;
 
         if (scaleType == ImageView.ScaleType.CENTER_CROP) {
-            return (requestedSize * actualAspect < requested2) ? (int) (requested2 / actualAspect) : requestedSize;
+            return (requestedSize * actualAspect < requestedSecondary) ? (int) (requestedSecondary / actualAspect) : requestedSize;
         }
 
-        return (requestedSize * actualAspect > requested2) ? (int) (requested2 / actualAspect) : requestedSize;
+        return (requestedSize * actualAspect > requestedSecondary) ? (int) (requestedSecondary / actualAspect) : requestedSize;
     }
 
     /**
