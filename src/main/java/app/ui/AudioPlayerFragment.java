@@ -297,7 +297,6 @@ public class AudioPlayerFragment extends BaseFileFragment implements View.OnClic
     public final void showError() {
         if (this.getView() != null) {
             TextView errorText = this.getView().findViewById(R.id.errorText);
-            this.getResources();
             errorText.setText("Se puede/No se puede abrir archivo de audio");
             this.playButton.setImageResource(R.drawable.play_128);
             this.errorLayout.setVisibility(View.VISIBLE);

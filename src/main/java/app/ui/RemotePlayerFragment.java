@@ -231,7 +231,6 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
   }
 
   public final void onAudioError(IOException e) {
-    new StringBuilder().append(this.getClass().getSimpleName()).append(" onAudioError e=").append(e);
     this.showError();
   }
 
@@ -256,7 +255,6 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
     View view = this.getView();
     if (view != null) {
       TextView errorText = view.findViewById(R.id.errorText);
-      this.getResources();
       errorText.setText("Se puede/No se puede abrir archivo de audio");
       this.playPauseButton.setImageResource(R.drawable.pause_68);
       this.errorLayout.setVisibility(View.GONE);
@@ -340,7 +338,6 @@ public class RemotePlayerFragment extends BaseFileFragment implements View.OnCli
   private void showError() {
     if(this.getView() != null) {
       TextView errorText = this.getView().findViewById(R.id.errorText);
-      this.getResources();
       errorText.setText("Se puede/No se puede abrir archivo de audio");
       this.playPauseButton.setImageResource(R.drawable.play_128);
       this.errorLayout.setVisibility(View.VISIBLE);
