@@ -74,7 +74,6 @@ public class BottomMenuView extends RelativeLayout implements View.OnClickListen
 
         // holding view set background color
         if (holdingView != null) {
-            getResources();
             holdingView.setBackgroundColor(whiteLight);
         }
 
@@ -105,7 +104,6 @@ public class BottomMenuView extends RelativeLayout implements View.OnClickListen
 
         // holding view set background color
         if (holdingView != null) {
-            getResources();
             holdingView.setBackgroundColor(whiteLight);
         }
 

@@ -96,7 +96,6 @@ public final class DownloadManager {
     final boolean hasCapacity() {
         boolean hasFreeSpace = true;
         App app = App.getInstance();
-        app.getResources();
         String message = null;
         // Below 2 tracked futures, this always returns true and shows no toast.
         if (futures.size() >= 2) {

@@ -188,7 +188,6 @@ public class DownloadService extends Service implements DownloadListener {
 				
 				try {
 					App app =App.getInstance();
-					app.getApplicationContext().getResources();
 					app.showToast("No hay suficiente espacio de memoria.",true);
 				}
 				catch(NullPointerException e) {

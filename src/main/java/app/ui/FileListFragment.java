@@ -74,7 +74,6 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
 
         activity.mainFragment.reset();
         MainFragment toolbarManager = activity.mainFragment;
-        getResources();
         toolbarManager.toolbar.setTitle("Descargas");
         toolbarManager.menuResId = 2131689473;
         toolbarManager.optionsHandler = this;
@@ -177,7 +176,6 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
                     openExternally(downloadItem);
                 } catch (Exception ex) {
                     App app = App.getInstance();
-                    getResources();
                     app.showToast("No se ha encontrado ning\u00fan programa para abrir este archivo.", true);
                 }
                 break;
@@ -216,11 +214,9 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
 
             boolean success = true;
             if (newFileName.length() > 200) {
-                getResources();
                 app.showToast("El nombre de archivo es demasiado largo.", false);
                 success = false;
             } else if (Pattern.compile("").matcher(newFileName).find()) {
-                getResources();
                 app.showToast("Los nombres de archivos no pueden contener los caracteres siguientes: / : * ?  . < > |>", false);
                 success = false;
             } else {
@@ -233,17 +229,14 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
                     File newFile = new File(newPath);
                     if (newPath.equals(downloadItem.getFullPath())) {
                         success = false;
-                        getResources();
                         app.showToast("Puedes/No puedes poner el mismo nombre del archivo.", false);
                     } else if (newFile.exists()) {
                         // there is already a file or directory with the new name
                         success = false;
-                        getResources();
                         app.showToast("No se puede cambiar el nombre de archivo.", false);
                     } else if (!oldFile.renameTo(newFile)) {
                         // couldn't rename
                         success = false;
-                        getResources();
                         app.showToast("No se puede cambiar el nombre de archivo.", false);
                     } else {
                         downloadItem.name = newFileName;
@@ -254,7 +247,6 @@ public class FileListFragment extends BaseFileFragment implements AdapterView.On
             if (success) {
                 LocalFileDao dao = new LocalFileDao();
                 dao.updateRecord(downloadItem.localId, downloadItem.toContentValues());
-                getResources();
                 App.getInstance().showToast("Se ha cambiado el nombre de archivo", false);
                 refresh();
             }

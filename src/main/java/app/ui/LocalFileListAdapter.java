@@ -116,7 +116,6 @@ public final class LocalFileListAdapter extends LocalFileAdapter implements Imag
       thumbnail.setMediaType(model.mediaType);
       thumbnail.setImageUrlWidthAndRatio(model.thumbnailUrl, thumbnailSize, 1.73913F);
 
-      context.getResources();
       // show the current download status
       TextView progressText = detailHolder.progressText;
       TextView statusText = detailHolder.statusText;
@@ -208,7 +207,6 @@ public final class LocalFileListAdapter extends LocalFileAdapter implements Imag
       if (choiceMode == AbsListView.CHOICE_MODE_NONE) {
         if (file == null || !file.exists()) {
           App app = App.getInstance();
-          context.getResources();
           app.showToast("El archivo no existe. Tal vez lo hayas eliminado o hayas desconectado la tarjeta SD", true);
         } else openItem(view);
       } else toggleSelection(view);

@@ -75,11 +75,9 @@ public final class RenameFileDialog extends InputDialogFragment implements View.
                 error = null;
                 final String newName = this.input.getText().toString().trim();
                 if (newName.length() <= 0) {
-                    getResources();
                     error = "El nombre de archivo es demasiado corto.";
                 }
                 if (newName.length() > 200) {
-                    getResources();
                     error = "El nombre de archivo es demasiado largo.";
                 }
                 if (error != null) {
