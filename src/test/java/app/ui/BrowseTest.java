@@ -41,7 +41,7 @@ import core.lite.Model.FileModel;
 import core.lite.Model.RecommendedCollectionModel;
 import core.lite.R;
 
-/** The browse jobs J2, J5, J8 and J9 as a user runs them, against the stand-in API server. */
+/** Browsing as a user does it, against the stand-in API server. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 
@@ -62,7 +62,7 @@ public class BrowseTest {
         return list;
     }
 
-    /** J2: with no network the empty view shows the message, and a tap on it loads page 1. */
+    /** With no network the empty view shows the message, and a tap on it loads page 1. */
     @Test
     public void collectionsOfflineShowMessageAndRetryOnTap() throws Exception {
         setNetwork(false);
@@ -78,7 +78,7 @@ public class BrowseTest {
         assertEquals(View.GONE, empty.getVisibility());
     }
 
-    /** J5: from a collection's menu button the right drawer opens; a tap there opens that collection and closes it. */
+    /** From a collection's menu button the right drawer opens; a tap there opens that collection and closes it. */
     @Test
     public void rightDrawerTapOpensCollectionAndClosesDrawer() throws Exception {
         MainActivity activity = AppHost.startMain(new Intent()).get();
@@ -109,7 +109,7 @@ public class BrowseTest {
         assertTrue(shown(activity) instanceof CollectionsFragment);
     }
 
-    /** J8: tapping an Image result opens the gallery at that file; a swipe moves on to the next. */
+    /** Tapping an Image result opens the gallery at that file; a swipe moves on to the next. */
     @Test
     public void imageResultOpensGalleryAndSwipeMovesOn() throws Exception {
         MainActivity activity = AppHost.startMain(new Intent()).get();
@@ -142,7 +142,7 @@ public class BrowseTest {
         return shown(activity).getView();
     }
 
-    /** J8: a gallery whose start file is missing opens at the first file; with no files "Descargar" does nothing. */
+    /** A gallery whose start file is missing opens at the first file; with no files "Descargar" does nothing. */
     @Test
     public void galleryWithoutItsStartFileOpensAtTheFirst() throws Exception {
         MainActivity activity = AppHost.startMain(new Intent()).get();
@@ -160,7 +160,7 @@ public class BrowseTest {
         assertTrue(activity.getFragmentManager().findFragmentByTag("dialog_download") != null);
     }
 
-    /** J9: "Descargar" shows the no-space toast without free space, and with it starts DownloadService with the file. */
+    /** "Descargar" shows the no-space toast without free space, and with it starts DownloadService with the file. */
     @Test
     public void downloadDialogChecksSpaceThenStartsService() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

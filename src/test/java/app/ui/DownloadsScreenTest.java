@@ -35,7 +35,7 @@ import core.lite.Model.FilterModel;
 import core.lite.Model.LocalFileModel;
 import core.lite.Model.LocalFileModel.DownloadStatus;
 
-/** The Downloads screen (J12, J14, J15) on rows of the files table and files on Robolectric's storage. */
+/** The Downloads screen on rows of the files table and files on Robolectric's storage. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsScreenTest {
     private DownloadService service;
