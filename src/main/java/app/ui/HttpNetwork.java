@@ -7,6 +7,7 @@ import java.util.Map;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.util.EntityUtils;
 
 /**
@@ -53,10 +54,10 @@ public final class HttpNetwork {
                 for (Header header : httpResponse.getAllHeaders()) {
                     responseHeaders.put(header.getName(), header.getValue());
                 }
-                if (statusCode == 304 && entry != null) {
+                if (statusCode == HttpStatus.SC_NOT_MODIFIED && entry != null) {
                     Map<String, String> merged = new HashMap<>(entry.responseHeaders);
                     merged.putAll(responseHeaders);
-                    return new NetworkResponse(304, entry.data, merged, true);
+                    return new NetworkResponse(HttpStatus.SC_NOT_MODIFIED, entry.data, merged, true);
                 }
                 byte[] data = httpResponse.getEntity() != null ? EntityUtils.toByteArray(httpResponse.getEntity()) : new byte[0];
                 NetworkResponse networkResponse = new NetworkResponse(statusCode, data, responseHeaders, false);
