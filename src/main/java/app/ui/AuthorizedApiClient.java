@@ -40,7 +40,7 @@ public abstract class AuthorizedApiClient implements JsonResultCallback, ParsedR
          }
 
          this.lastResult = new ResponseDetails(statusCode, this.lastError.networkResponse.headers);
-         JsonRequest.reportHttpError(statusCode, this.lastPath.replace("http://files.example/api", ""), false);
+         JsonRequest.reportHttpError(statusCode, this.lastPath.replace(BaseApiClient.BASE_URL, ""), false);
       } else {
          this.lastResult = new ResponseDetails();
       }
@@ -124,8 +124,8 @@ public abstract class AuthorizedApiClient implements JsonResultCallback, ParsedR
       RequestQueue requestQueue = ImageCacheManager.getInstance().requestQueue;
       String requestTag = "sync_request_" + startTime;
       SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(App.getInstance().getBaseContext());
-      if(!settings.getString("AuthApiKey", "").isEmpty()) {
-         String headerValue = "apikey " + settings.getString("AuthApiKey", "");
+      if(!settings.getString(this.apiKeyPref, "").isEmpty()) {
+         String headerValue = "apikey " + settings.getString(this.apiKeyPref, "");
          request.headers.put(HttpHeaders.AUTHORIZATION_HEADER, headerValue);
       }
 
